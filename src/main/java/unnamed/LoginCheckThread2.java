@@ -1,0 +1,84 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.IOException;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.lcdui.Canvas;
+
+import multime.MultiME;
+
+public final class LoginCheckThread2 extends Thread
+{
+    
+    public static DataInputStream responseStream;
+
+    public final void run()
+    {
+        
+        try
+        {
+        	
+        	HttpConnection connection=(HttpConnection)Connector.open(ServerConfig2.versionUrl);
+            connection.openOutputStream();
+
+            // handles the response
+            responseStream=connection.openDataInputStream();
+            String response="";
+            int responseByte=0x00000000/*0*/;
+            while (responseByte!=-0x00000001/*-1*/)
+            {
+                responseByte=responseStream.read();
+                response=new StringBuffer().append(response).append((char)responseByte).toString();
+            }
+            
+    		//  check for response's validity
+    		
+    		if (HashUtil2.matchHash(response, AuthState.expectedHash)>0x00000000/*0*/)
+    		{
+    			AuthState.loginState=0x00000001/*1*/;
+    		}
+    		else
+    		{
+    			AuthState.loginState=0x00000002/*2*/;
+    		}
+    		((Canvas)AppDisplay.canv).repaint();
+            
+            // response is processed
+            responseStream.close();
+            connection.close();
+        }
+        catch (EOFException eof)
+        {
+            MultiME.out.println("EOF");
+        }
+        catch (IOException ioe)
+        {
+            AuthState.loginState=0x00000003/*3*/; 
+            LoginScreen2.statusMessage="Connection error!";
+            ((Canvas)AppDisplay.canv).repaint();
+        }
+    }
+
+    static
+    {
+        MultiME.classLoaded("cj");
+    }
+
+    public LoginCheckThread2()
+    {
+        super();
+    }
+
+    public static void staticClinitSuperClone(){
+    	MultiME.classLoaded("cj");
+    }
+    
+    public static void staticSuperCleaningRoutine()
+    {
+        responseStream=null;
+    }
+
+}

@@ -1,0 +1,304 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.InputConnection;
+import javax.microedition.io.SocketConnection;
+
+import multime.MultiME;
+
+public final class bt extends Thread {
+  public static DataInputStream inputStream;
+  public static OutputStream outputStream;
+
+  static {
+    MultiME.classLoaded("bt");
+  }
+
+  public final void run() {
+    LoginScreen.infoText = ServerConfig.connectingMessage;
+
+    bv.canv.repaint();
+
+    runSession();
+  }
+
+  private static void runSession() {
+    try {
+      SocketConnection socketConnection = (SocketConnection) Connector.open(ServerConfig.serverAddress);
+
+      InputConnection inputConnection = socketConnection;
+      outputStream = socketConnection.openOutputStream();
+      inputStream = inputConnection.openDataInputStream();
+
+      int counter = 11;
+      String result = "";
+      int previous = 0;
+      int current = 0;
+
+      LoginScreen.infoText = ServerConfig.loggingInMessage;
+
+      bv.canv.repaint();
+
+      outputStream.write(MessageCodec.encodeUserId(LoginScreen.userId).getBytes());
+
+      outputStream.flush();
+
+      LoginScreen.infoText = ServerConfig.readingHashMessage;
+      bv.canv.repaint();
+
+      // bytes 8 and 9 of the header hold the payload length
+      for (int i = 1; i <= counter; ++i) {
+        previous = current;
+        current = inputStream.read();
+
+        result = result + (char) current;
+
+        if (i == 9) {
+          counter = current + previous * 256 + i;
+
+          LoginScreen.infoText = ServerConfig.sendingHashMessage;
+          bv.canv.repaint();
+        }
+      }
+
+      String str = result.substring(15);
+      String hash = MessageCodec.hashChallenge(str);
+
+      hash = hash + LoginScreen.password;
+
+      outputStream.write(MessageCodec.encodeLogin(hash).getBytes());
+      outputStream.flush();
+
+      String result2 = null;
+
+      int globalFlag = 0;
+
+      for (int j = 0; j < 2000; ++j) {
+        if (j % 95 == 0) {
+          clearMessages();
+        }
+
+        result2 = "";
+
+        previous = 0;
+        current = 0;
+        counter = 11;
+        byte[] header = new byte[4];
+        for (int i = 0; i < 4; ++i)
+          header[i] = 0;
+        for (int i = 1; i <= counter; ++i) {
+          previous = current;
+          current = inputStream.read();
+
+          if (i == 1)
+            header[0] = (byte) current;
+
+          if (i == 2)
+            header[1] = (byte) current;
+
+          if (i == 3)
+            header[2] = (byte) current;
+
+          if (i == 4)
+            header[3] = (byte) current;
+
+          result2 = result2 + (char) current;
+
+          if (i == 9) {
+            counter = i + (current + previous * 256);
+          }
+        }
+
+        if ((MessageCodec.matchCount(result2, ServerConfig.failedText) > 0)
+            && (j < 6)) {
+          LoginScreen.infoText = ServerConfig.loginFailedMessage;
+          bv.canv.repaint();
+        } else if (j < 6) {
+          LoginScreen.infoText = ServerConfig.loginSuccessMessage;
+          bv.canv.repaint();
+        }
+
+        if ((MessageCodec.matchCount(result2, ServerConfig.voteKickPrefix
+            + LoginScreen.userId.toLowerCase()) > 0)
+            && (MessageCodec.extractTarget(result2).toLowerCase().compareTo(
+                LoginScreen.roomName.toLowerCase()) == 0)) {
+          sendLeaveRoom(LoginScreen.roomName);
+          globalFlag = 1;
+        }
+
+        MessageCodec.recordPacket(result2);
+
+        if ((header[0] == 2) && (header[1] == 1) && (header[2] == -12)
+            && (header[3] == 0)) {
+          if (MessageCodec.extractRoom(result2).toLowerCase().compareTo(
+              LoginScreen.roomName.toLowerCase()) == 0) {
+            ChatLog.names[101] = MessageCodec.extractRoom(result2);
+
+            for (int i = 1; i < MessageCodec.entryCount; ++i) {
+              if ((MessageCodec.extractMessage(MessageCodec.entries[i]).length() <= 0)
+                  || (MessageCodec.extractTarget(MessageCodec.entries[i]).length() <= 0))
+                continue;
+              ChatLog.texts[100] = MessageCodec.extractMessage(MessageCodec.entries[i]);
+              ChatLog.names[100] = MessageCodec.extractTarget(MessageCodec.entries[i]);
+
+              bv.canv.repaint();
+
+              shiftMessages();
+            }
+
+            if (bs.toggleFlag == 0) {
+              ChatLog.highlight = 0;
+            }
+
+          }
+
+          if (globalFlag == 1) {
+            ChatLog.texts[100] = ServerConfig.retryMessage;
+            ChatLog.names[100] = ServerConfig.selfName;
+            bv.canv.repaint();
+            shiftMessages();
+            globalFlag = 0;
+          }
+        } else if ((header[0] == 2) && (header[1] == 2) && (header[2] == -60)
+            && (header[3] == 0)) {
+          String str2 = MessageCodec.extractBody(result2);
+          LoginScreen.pendingState = MessageCodec.parseState(str2);
+        } else if ((header[0] == 2) && (header[1] == 0) && (header[2] == 0)
+            && (header[3] == 0)) {
+          ChatLog.texts[100] = MessageCodec.extractBody(result2);
+          ChatLog.names[100] = "SERVER";
+
+          bv.canv.repaint();
+
+          shiftMessages();
+        }
+      }
+    } catch (IOException e) {
+      LoginScreen.infoText = e.getMessage();
+
+      bv.canv.repaint();
+    } catch (StringIndexOutOfBoundsException e) {
+      ChatLog.texts[100] = "SOutOfBoundsException 4";
+      ChatLog.names[100] = "SYSTEM";
+
+      bv.canv.repaint();
+    }
+  }
+
+  public static void shiftMessages() {
+    for (int i = 0; i < 101; ++i) {
+      ChatLog.names[i] = ChatLog.names[(i + 1)];
+      ChatLog.texts[i] = ChatLog.texts[(i + 1)];
+    }
+  }
+
+  public static void clearMessages() {
+    for (int i = 0; i < 101; ++i) {
+      ChatLog.names[i] = "";
+      ChatLog.texts[i] = "";
+    }
+
+    ChatLog.pageSize = 5;
+    ChatLog.lineOffset = 0;
+
+    bv.canv.repaint();
+  }
+
+  public static void sendText(String str) {
+    try {
+      outputStream.write(MessageCodec.encodeText(str).getBytes());
+
+      outputStream.flush();
+    } catch (IOException e) {
+      ChatLog.texts[100] = "Error in connection!";
+      ChatLog.names[100] = "SYSTEM";
+      LoginScreen.infoText = "Connection lost!";
+
+      bv.canv.repaint();
+    }
+  }
+
+  public static void sendLeaveRoom(String roomName) {
+    try {
+      outputStream.write(MessageCodec.encodeLeaveRoom(roomName).getBytes());
+
+      outputStream.flush();
+    } catch (IOException e) {
+      ChatLog.texts[100] = "Error in connection!";
+      ChatLog.names[100] = "SYSTEM";
+      LoginScreen.infoText = "Connection lost!";
+
+      bv.canv.repaint();
+    }
+  }
+
+  public static void sendDeleteRoom(String roomName) {
+    try {
+      outputStream.write(MessageCodec.encodeDeleteRoom(roomName).getBytes());
+
+      outputStream.flush();
+    } catch (IOException e) {
+      ChatLog.texts[100] = "Error in connection!";
+      ChatLog.names[100] = "SYSTEM";
+      LoginScreen.infoText = "Connection lost!";
+
+      bv.canv.repaint();
+    }
+  }
+
+  public static void sendPrivateMessage(String toUser, String message) {
+    try {
+      outputStream.write(MessageCodec.encodePrivate(toUser, message).getBytes());
+
+      outputStream.flush();
+    } catch (IOException e) {
+      ChatLog.texts[100] = "Error in connection!";
+      ChatLog.names[100] = "SYSTEM";
+      LoginScreen.infoText = "Connection lost!";
+
+      bv.canv.repaint();
+    }
+  }
+
+  public static void sendRefresh() {
+    try {
+      outputStream.write(MessageCodec.encodeRefresh().getBytes());
+
+      outputStream.flush();
+    } catch (IOException e) {
+      ChatLog.texts[100] = "Error in connection!";
+      ChatLog.names[100] = "SYSTEM";
+      LoginScreen.infoText = "Connection lost!";
+
+      bv.canv.repaint();
+    }
+  }
+
+  public static void sendRoomMessage(String currentUser, String roomName, String message) {
+    try {
+      outputStream.write(MessageCodec.encodeRoom(roomName, currentUser, message).getBytes());
+
+      outputStream.flush();
+    } catch (IOException e) {
+      ChatLog.texts[100] = "Error in connection!";
+      ChatLog.names[100] = "SYSTEM";
+      LoginScreen.infoText = "Connection lost!";
+
+      bv.canv.repaint();
+    }
+  }
+
+  public static void staticClinitSuperClone() {
+    MultiME.classLoaded("bt");
+  }
+
+  public static void staticSuperCleaningRoutine() {
+    inputStream = null;
+    outputStream = null;
+  }
+
+}
