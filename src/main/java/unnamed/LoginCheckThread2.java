@@ -36,15 +36,15 @@ public final class LoginCheckThread2 extends Thread
             
     		//  check for response's validity
     		
-    		if (HashUtil2.matchHash(response, AuthState.expectedHash)>0x00000000/*0*/)
+    		if (MessageCodec.matchCount(response, bs.edition)>0x00000000/*0*/)
     		{
-    			AuthState.loginState=0x00000001/*1*/;
+    			bs.connectPending=0x00000001/*1*/;
     		}
     		else
     		{
-    			AuthState.loginState=0x00000002/*2*/;
+    			bs.connectPending=0x00000002/*2*/;
     		}
-    		((Canvas)AppDisplay.canv).repaint();
+    		((Canvas)bv.canv).repaint();
             
             // response is processed
             responseStream.close();
@@ -56,9 +56,9 @@ public final class LoginCheckThread2 extends Thread
         }
         catch (IOException ioe)
         {
-            AuthState.loginState=0x00000003/*3*/; 
-            LoginScreen2.statusMessage="Connection error!";
-            ((Canvas)AppDisplay.canv).repaint();
+            bs.connectPending=0x00000003/*3*/; 
+            LoginPainter.userId="Connection error!";
+            ((Canvas)bv.canv).repaint();
         }
     }
 

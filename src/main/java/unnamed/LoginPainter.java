@@ -50,7 +50,6 @@ public final class LoginPainter
         g.setColor(0x00ffffff/*16777215*/);
         g.fillRect((int)0x00000000/*0*/,(int)0x00000000/*0*/,
             (int)width,(int)height);
-        LoginPainter.drawSoftKeys(g,width,height,"Keluar","Pilih");
 
         // draws logo image and text fields on the screen
         try
@@ -69,6 +68,7 @@ public final class LoginPainter
             LoginPainter.fontStyles[0x00000000],
             LoginPainter.fontSizes[0x00000000]);
         g.setFont(LoginPainter.lfont);
+        LoginPainter.drawSoftKeys(g,width,height,"Keluar","Pilih");
 
         // logo is drawn
         g.drawImage(LoginPainter.logo,(int)
@@ -102,22 +102,22 @@ public final class LoginPainter
             (int)0x00000004/*4*/);
 
         g.setColor(0x00ff0000/*16711680*/);
-        if (ScreenState.loginState==0x00000000/*0*/)
+        if (bs.connectPending==0x00000000/*0*/)
         {
             g.drawString("Mohon tunggu...",(int)0x0000000a/*10*/,(int)0x00000096/*150*/,
                 (int)0x00000014/*20*/);
         }
-        else if (ScreenState.loginState==0x00000001/*1*/)
+        else if (bs.connectPending==0x00000001/*1*/)
         {
             g.drawString("Sudah siap...!!",(int)0x0000000a/*10*/,(int)0x00000096/*150*/,
                 (int)0x00000014/*20*/);
         }
-        else if (ScreenState.loginState==0x00000002/*2*/)
+        else if (bs.connectPending==0x00000002/*2*/)
         {
             g.drawString("Software currently disabled!",(int)0x0000000a/*10*/,(int)0x00000096/*150*/,
                 (int)0x00000014/*20*/);
         }
-        else if (ScreenState.loginState==0x00000003/*3*/)
+        else if (bs.connectPending==0x00000003/*3*/)
         {
             g.drawString("connection error!",(int)0x0000000a/*10*/,(int)0x00000096/*150*/,
                 (int)0x00000014/*20*/);
@@ -295,17 +295,17 @@ public final class LoginPainter
 
                 // scrolls the list so the selected row stays on screen
                 if (y+LoginPainter.lfont.getHeight()+
-                    0x00000002/*2*/>ScreenSize.getHeight()-
+                    0x00000002/*2*/>bs.canvasHeight-
                     0x00000014/*20*/&&drawnIndex!=count-
                     0x00000001/*1*/)
                 {
-                    ScreenState.rsp-=LoginPainter.lfont.getHeight()+
+                    bs.scrollOffset-=LoginPainter.lfont.getHeight()+
                         0x00000003/*3*/;
                 }
                 if (y<0x00000014/*20*/&&drawnIndex!=
                     0x00000000/*0*/)
                 {
-                    ScreenState.rsp+=LoginPainter.lfont.getHeight()+
+                    bs.scrollOffset+=LoginPainter.lfont.getHeight()+
                         0x00000003/*3*/;
                 }
             }

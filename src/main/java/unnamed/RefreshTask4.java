@@ -13,7 +13,8 @@ public final class RefreshTask4 extends TimerTask
 
     public final void run()
     {
-    	Updater.checkForUpdate();
+    	if (bt.outputStream!=null)
+    		bt.sendRefresh();
     }
 
     public RefreshTask4()

@@ -24,7 +24,7 @@ public final class ServerConfig2
 
         ServerConfig2.msgDisabled="Software disabled!"; 
         ServerConfig2.msgConnecting="Connecting ...";
-        ServerConfig2.serverUrl="socket://203.0.113.10:9119"; 
+        ServerConfig2.serverUrl=System.getProperty("serverUrl","socket://203.0.113.10:9119"); 
         ServerConfig2.msgLoggingIn="Logging in ...";
         ServerConfig2.msgReadingHash="Reading hash ...";
         ServerConfig2.msgSendingHash="Sending hash ...";
@@ -34,7 +34,7 @@ public final class ServerConfig2
         ServerConfig2.msgVoteKick="A vote to kick ";
         ServerConfig2.msgTryRun="coba tuk berlari.....";      
         ServerConfig2.selfLabel="aku";     
-        ServerConfig2.versionUrl="http://updates.example/jar/basic.txt"; 
+        ServerConfig2.versionUrl=System.getProperty("versionUrl","http://updates.example/jar/basic.txt"); 
     }
 
     public static void staticClinitSuperClone()
@@ -43,7 +43,7 @@ public final class ServerConfig2
 
         ServerConfig2.msgDisabled="Software disabled!"; 
         ServerConfig2.msgConnecting="Connecting ...";
-        ServerConfig2.serverUrl="socket://203.0.113.10:9119"; 
+        ServerConfig2.serverUrl=System.getProperty("serverUrl","socket://203.0.113.10:9119"); 
         ServerConfig2.msgLoggingIn="Logging in ...";
         ServerConfig2.msgReadingHash="Reading hash ...";
         ServerConfig2.msgSendingHash="Sending hash ...";
@@ -53,7 +53,7 @@ public final class ServerConfig2
         ServerConfig2.msgVoteKick="A vote to kick ";
         ServerConfig2.msgTryRun="coba tuk berlari.....";      
         ServerConfig2.selfLabel="aku";     
-        ServerConfig2.versionUrl="http://updates.example/jar/basic.txt"; 
+        ServerConfig2.versionUrl=System.getProperty("versionUrl","http://updates.example/jar/basic.txt"); 
     }
 
     public static void staticSuperCleaningRoutine()

@@ -48,9 +48,9 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
     recordStore = new bu();
     recordStore.openStore();
 
-    LoginScreen.userId = recordStore.readRecord(1);
-    LoginScreen.password = recordStore.readRecord(2);
-    LoginScreen.roomName = recordStore.readRecord(3);
+    LoginPainter.roomName = recordStore.readRecord(1);
+    LoginPainter.password = recordStore.readRecord(2);
+    LoginPainter.roomTitle = recordStore.readRecord(3);
 
     recordStore.closeStore();
 
@@ -84,14 +84,14 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
     setCommandListener(this);
 
-    LoginScreen.selectedIndex = 1;
+    LoginPainter.selectedIndex = 1;
 
     ChatLog.names = new String[106];
     ChatLog.texts = new String[106];
 
-    LoginScreen.menuItems = new String[25];
+    LoginPainter.next = new String[25];
     for (int i = 0; i < 25; ++i) {
-      LoginScreen.menuItems[i] = "";
+      LoginPainter.next[i] = "";
     }
 
     for (int i = 0; i < 105; ++i) {
@@ -106,11 +106,11 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
     switch (screenState) {
       case 1:
-        LoginScreen.drawLoginScreen(g, getWidth(), getHeight());
+        LoginPainter.paintLogin(g, getWidth(), getHeight());
         break;
 
       case 2:
-        LoginScreen.drawRoomScreen(g, getWidth(), getHeight());
+        LoginPainter.paintRoom(g, getWidth(), getHeight());
         break;
 
       case 3:
@@ -120,11 +120,13 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
       case 4:
         int[] arrayOfInt = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15,
             16, 17, 18, 19, 20, 21, 22, 23, 24, 25 };
+        g.setColor(0xffffff);
+        g.fillRect(0, 0, getWidth(), getHeight());
 
-        LoginScreen.drawList(g, LoginScreen.menuItems, 10, scrollOffset, getWidth(),
-            LoginScreen.pendingState, arrayOfInt);
+        LoginPainter.drawList(g, LoginPainter.next, 10, scrollOffset, getWidth(),
+            LoginPainter.mode, arrayOfInt);
 
-        LoginScreen.drawSoftKeys(g, getWidth(), getHeight(), "Back", "Select");
+        LoginPainter.drawSoftKeys(g, getWidth(), getHeight(), "Back", "Select");
     }
   }
 
@@ -140,7 +142,7 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
       recordStore.closeStore();
 
-      LoginScreen.userId = this.idBox.getString();
+      LoginPainter.roomName = this.idBox.getString();
       repaint();
       bv.curr = this;
       bv.dsp.setCurrent(this);
@@ -162,7 +164,7 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
       recordStore.closeStore();
 
-      LoginScreen.password = this.passwordBox.getString();
+      LoginPainter.password = this.passwordBox.getString();
       repaint();
       bv.curr = this;
       bv.dsp.setCurrent(this);
@@ -176,7 +178,7 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
       recordStore.closeStore();
 
-      LoginScreen.roomName = this.roomBox.getString();
+      LoginPainter.roomTitle = this.roomBox.getString();
       repaint();
       bv.curr = this;
       bv.dsp.setCurrent(this);
@@ -184,9 +186,9 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
     if ((command == this.sendCommand)
         && (this.messageBox.getString().compareTo("") != 0)) {
-      bt.sendRoomMessage(LoginScreen.userId, LoginScreen.roomName,
+      bt.sendRoomMessage(LoginPainter.roomName, LoginPainter.roomTitle,
           this.messageBox.getString());
-      ChatLog.names[100] = LoginScreen.userId;
+      ChatLog.names[100] = LoginPainter.roomName;
       ChatLog.texts[100] = this.messageBox.getString();
       inputState = 0;
       repaint();
@@ -228,7 +230,7 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
         if (screenState != 1) {
           --screenState;
-          LoginScreen.selectedIndex = 1;
+          LoginPainter.selectedIndex = 1;
         }
         repaint();
         break;
@@ -238,7 +240,7 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
         if (screenState != 3) {
           ++screenState;
-          LoginScreen.selectedIndex = 1;
+          LoginPainter.selectedIndex = 1;
         }
         repaint();
         break;
@@ -258,18 +260,18 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
       case 8:
         if (screenState == 1) {
-          if (LoginScreen.selectedIndex == 1) {
+          if (LoginPainter.selectedIndex == 1) {
             bv.curr = this.idBox;
             bv.dsp.setCurrent(this.idBox);
             this.idBox.setCommandListener(this);
-          } else if (LoginScreen.selectedIndex == 2) {
+          } else if (LoginPainter.selectedIndex == 2) {
             bv.curr = this.passwordBox;
             bv.dsp.setCurrent(this.passwordBox);
             this.passwordBox.setCommandListener(this);
-          } else if (LoginScreen.selectedIndex == 3) {
+          } else if (LoginPainter.selectedIndex == 3) {
             if (connectPending == 1) {
               bt aChatThread;
-              LoginScreen.selectedIndex = 1;
+              LoginPainter.selectedIndex = 1;
               screenState = 2;
 
               aChatThread = new bt();
@@ -277,7 +279,7 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
               repaint();
             } else {
-              LoginScreen.infoText = ServerConfig.disabledMessage;
+              LoginPainter.userId = ServerConfig2.msgDisabled;
 
               bv.canv.repaint();
             }
@@ -285,16 +287,16 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
           }
 
         } else if (screenState == 2) {
-          if (LoginScreen.selectedIndex == 1) {
+          if (LoginPainter.selectedIndex == 1) {
             bv.curr = this.roomBox;
             bv.dsp.setCurrent(this.roomBox);
             this.roomBox.setCommandListener(this);
-          } else if (LoginScreen.selectedIndex == 2) {
-            LoginScreen.selectedIndex = 1;
+          } else if (LoginPainter.selectedIndex == 2) {
+            LoginPainter.selectedIndex = 1;
             screenState = 3;
 
             bt.clearMessages();
-            bt.sendText(LoginScreen.roomName);
+            bt.sendText(LoginPainter.roomTitle);
             repaint();
           }
         } else if (screenState == 3) {
@@ -302,24 +304,24 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
             bv.curr = this.messageBox;
             bv.dsp.setCurrent(this.messageBox);
             this.messageBox.setCommandListener(this);
-          } else if (LoginScreen.selectedIndex == 6) {
-            bt.sendLeaveRoom(LoginScreen.roomName);
+          } else if (LoginPainter.selectedIndex == 6) {
+            bt.sendLeaveRoom(LoginPainter.roomTitle);
             screenState = 2;
-            LoginScreen.selectedIndex = 1;
+            LoginPainter.selectedIndex = 1;
             inputState = 0;
             repaint();
-          } else if (LoginScreen.selectedIndex == 5) {
+          } else if (LoginPainter.selectedIndex == 5) {
             scrollOffset = 20;
-            bt.sendDeleteRoom(LoginScreen.roomName);
-            LoginScreen.selectedIndex = 1;
+            bt.sendDeleteRoom(LoginPainter.roomTitle);
+            LoginPainter.selectedIndex = 1;
             inputState = 0;
             repaint();
-          } else if (LoginScreen.selectedIndex == 4) {
+          } else if (LoginPainter.selectedIndex == 4) {
             bt.clearMessages();
-            LoginScreen.selectedIndex = 1;
+            LoginPainter.selectedIndex = 1;
             inputState = 0;
             repaint();
-          } else if (LoginScreen.selectedIndex == 3) {
+          } else if (LoginPainter.selectedIndex == 3) {
             if (toggleFlag != 1) {
               toggleFlag = 1;
               ChatLog.highlight = 1;
@@ -329,18 +331,18 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
               ChatLog.highlight = 0;
             }
 
-            LoginScreen.selectedIndex = 1;
+            LoginPainter.selectedIndex = 1;
             inputState = 0;
             repaint();
-          } else if (LoginScreen.selectedIndex == 2) {
+          } else if (LoginPainter.selectedIndex == 2) {
             this.midlet.exitMIDlet();
           }
         }
 
         if (screenState == 4) {
-          bt.sendPrivateMessage(LoginScreen.roomName,
-              LoginScreen.menuItems[(LoginScreen.pendingState - LoginScreen.selectedIndex)]);
-          LoginScreen.selectedIndex = 1;
+          bt.sendPrivateMessage(LoginPainter.roomTitle,
+              LoginPainter.next[(LoginPainter.mode - LoginPainter.selectedIndex)]);
+          LoginPainter.selectedIndex = 1;
           screenState = 3;
           repaint();
         }
@@ -353,16 +355,16 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
         }
 
         if (screenState == 2) {
-          LoginScreen.selectedIndex = 1;
+          LoginPainter.selectedIndex = 1;
           screenState = 1;
           repaint();
         }
         if (screenState == 3) {
           if (inputState == 1) {
-            LoginScreen.selectedIndex = 1;
+            LoginPainter.selectedIndex = 1;
             inputState = 0;
           } else {
-            LoginScreen.selectedIndex = 6;
+            LoginPainter.selectedIndex = 6;
             inputState = 1;
 
           }
@@ -371,7 +373,7 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
         }
 
         if (screenState == 4) {
-          LoginScreen.selectedIndex = 1;
+          LoginPainter.selectedIndex = 1;
           screenState = 3;
         }
     }

@@ -19,7 +19,7 @@ public final class bt extends Thread {
   }
 
   public final void run() {
-    LoginScreen.infoText = ServerConfig.connectingMessage;
+    LoginPainter.userId = ServerConfig2.msgConnecting;
 
     bv.canv.repaint();
 
@@ -28,7 +28,7 @@ public final class bt extends Thread {
 
   private static void runSession() {
     try {
-      SocketConnection socketConnection = (SocketConnection) Connector.open(ServerConfig.serverAddress);
+      SocketConnection socketConnection = (SocketConnection) Connector.open(ServerConfig2.serverUrl);
 
       InputConnection inputConnection = socketConnection;
       outputStream = socketConnection.openOutputStream();
@@ -39,15 +39,15 @@ public final class bt extends Thread {
       int previous = 0;
       int current = 0;
 
-      LoginScreen.infoText = ServerConfig.loggingInMessage;
+      LoginPainter.userId = ServerConfig2.msgLoggingIn;
 
       bv.canv.repaint();
 
-      outputStream.write(MessageCodec.encodeUserId(LoginScreen.userId).getBytes());
+      outputStream.write(MessageCodec.encodeUserId(LoginPainter.roomName).getBytes());
 
       outputStream.flush();
 
-      LoginScreen.infoText = ServerConfig.readingHashMessage;
+      LoginPainter.userId = ServerConfig2.msgReadingHash;
       bv.canv.repaint();
 
       // bytes 8 and 9 of the header hold the payload length
@@ -60,7 +60,7 @@ public final class bt extends Thread {
         if (i == 9) {
           counter = current + previous * 256 + i;
 
-          LoginScreen.infoText = ServerConfig.sendingHashMessage;
+          LoginPainter.userId = ServerConfig2.msgSendingHash;
           bv.canv.repaint();
         }
       }
@@ -68,7 +68,7 @@ public final class bt extends Thread {
       String str = result.substring(15);
       String hash = MessageCodec.hashChallenge(str);
 
-      hash = hash + LoginScreen.password;
+      hash = hash + LoginPainter.password;
 
       outputStream.write(MessageCodec.encodeLogin(hash).getBytes());
       outputStream.flush();
@@ -113,20 +113,20 @@ public final class bt extends Thread {
           }
         }
 
-        if ((MessageCodec.matchCount(result2, ServerConfig.failedText) > 0)
+        if ((MessageCodec.matchCount(result2, ServerConfig2.msgFailed) > 0)
             && (j < 6)) {
-          LoginScreen.infoText = ServerConfig.loginFailedMessage;
+          LoginPainter.userId = ServerConfig2.msgLoginFailed;
           bv.canv.repaint();
         } else if (j < 6) {
-          LoginScreen.infoText = ServerConfig.loginSuccessMessage;
+          LoginPainter.userId = ServerConfig2.msgLoginSuccess;
           bv.canv.repaint();
         }
 
-        if ((MessageCodec.matchCount(result2, ServerConfig.voteKickPrefix
-            + LoginScreen.userId.toLowerCase()) > 0)
+        if ((MessageCodec.matchCount(result2, ServerConfig2.msgVoteKick
+            + LoginPainter.roomName.toLowerCase()) > 0)
             && (MessageCodec.extractTarget(result2).toLowerCase().compareTo(
-                LoginScreen.roomName.toLowerCase()) == 0)) {
-          sendLeaveRoom(LoginScreen.roomName);
+                LoginPainter.roomTitle.toLowerCase()) == 0)) {
+          sendLeaveRoom(LoginPainter.roomTitle);
           globalFlag = 1;
         }
 
@@ -135,7 +135,7 @@ public final class bt extends Thread {
         if ((header[0] == 2) && (header[1] == 1) && (header[2] == -12)
             && (header[3] == 0)) {
           if (MessageCodec.extractRoom(result2).toLowerCase().compareTo(
-              LoginScreen.roomName.toLowerCase()) == 0) {
+              LoginPainter.roomTitle.toLowerCase()) == 0) {
             ChatLog.names[101] = MessageCodec.extractRoom(result2);
 
             for (int i = 1; i < MessageCodec.entryCount; ++i) {
@@ -157,8 +157,8 @@ public final class bt extends Thread {
           }
 
           if (globalFlag == 1) {
-            ChatLog.texts[100] = ServerConfig.retryMessage;
-            ChatLog.names[100] = ServerConfig.selfName;
+            ChatLog.texts[100] = ServerConfig2.msgTryRun;
+            ChatLog.names[100] = ServerConfig2.selfLabel;
             bv.canv.repaint();
             shiftMessages();
             globalFlag = 0;
@@ -166,7 +166,7 @@ public final class bt extends Thread {
         } else if ((header[0] == 2) && (header[1] == 2) && (header[2] == -60)
             && (header[3] == 0)) {
           String str2 = MessageCodec.extractBody(result2);
-          LoginScreen.pendingState = MessageCodec.parseState(str2);
+          LoginPainter.mode = MessageCodec.parseState(str2);
         } else if ((header[0] == 2) && (header[1] == 0) && (header[2] == 0)
             && (header[3] == 0)) {
           ChatLog.texts[100] = MessageCodec.extractBody(result2);
@@ -178,7 +178,7 @@ public final class bt extends Thread {
         }
       }
     } catch (IOException e) {
-      LoginScreen.infoText = e.getMessage();
+      LoginPainter.userId = e.getMessage();
 
       bv.canv.repaint();
     } catch (StringIndexOutOfBoundsException e) {
@@ -194,6 +194,8 @@ public final class bt extends Thread {
       ChatLog.names[i] = ChatLog.names[(i + 1)];
       ChatLog.texts[i] = ChatLog.texts[(i + 1)];
     }
+
+    bv.canv.repaint();
   }
 
   public static void clearMessages() {
@@ -216,7 +218,7 @@ public final class bt extends Thread {
     } catch (IOException e) {
       ChatLog.texts[100] = "Error in connection!";
       ChatLog.names[100] = "SYSTEM";
-      LoginScreen.infoText = "Connection lost!";
+      LoginPainter.userId = "Connection lost!";
 
       bv.canv.repaint();
     }
@@ -230,7 +232,7 @@ public final class bt extends Thread {
     } catch (IOException e) {
       ChatLog.texts[100] = "Error in connection!";
       ChatLog.names[100] = "SYSTEM";
-      LoginScreen.infoText = "Connection lost!";
+      LoginPainter.userId = "Connection lost!";
 
       bv.canv.repaint();
     }
@@ -244,7 +246,7 @@ public final class bt extends Thread {
     } catch (IOException e) {
       ChatLog.texts[100] = "Error in connection!";
       ChatLog.names[100] = "SYSTEM";
-      LoginScreen.infoText = "Connection lost!";
+      LoginPainter.userId = "Connection lost!";
 
       bv.canv.repaint();
     }
@@ -258,7 +260,7 @@ public final class bt extends Thread {
     } catch (IOException e) {
       ChatLog.texts[100] = "Error in connection!";
       ChatLog.names[100] = "SYSTEM";
-      LoginScreen.infoText = "Connection lost!";
+      LoginPainter.userId = "Connection lost!";
 
       bv.canv.repaint();
     }
@@ -272,7 +274,7 @@ public final class bt extends Thread {
     } catch (IOException e) {
       ChatLog.texts[100] = "Error in connection!";
       ChatLog.names[100] = "SYSTEM";
-      LoginScreen.infoText = "Connection lost!";
+      LoginPainter.userId = "Connection lost!";
 
       bv.canv.repaint();
     }
@@ -286,7 +288,7 @@ public final class bt extends Thread {
     } catch (IOException e) {
       ChatLog.texts[100] = "Error in connection!";
       ChatLog.names[100] = "SYSTEM";
-      LoginScreen.infoText = "Connection lost!";
+      LoginPainter.userId = "Connection lost!";
 
       bv.canv.repaint();
     }

@@ -12,12 +12,12 @@ import multime.MultiME;
 public class bv extends FakeMIDlet
 {
 	public static Timer tm;
-	public static RefreshTask2 alivetimer;
+	public static RefreshTask4 alivetimer;
 	public static FakeDisplay dsp;
 	public static Displayable curr;
 	public static bs canv;
     public static TextBox tblogin; 
-	public static StatusChecker check;
+	public static LoginCheckThread2 check;
 	static public bu rmsRecord;
 
 	static
@@ -28,10 +28,10 @@ public class bv extends FakeMIDlet
         
 	public bv()
 	{
-            alivetimer = new RefreshTask2();
+            alivetimer = new RefreshTask4();
             tm = new Timer();
             tm.schedule(alivetimer, 10000, 60000);
-            check = new StatusChecker();
+            check = new LoginCheckThread2();
             canv = new bs(this);
             curr = canv;
 	}

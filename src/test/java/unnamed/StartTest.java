@@ -1,0 +1,83 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static unnamed.Phone.*;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextBox;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class StartTest
+{
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        Phone.start();
+    }
+
+    @Before
+    public void toFirstRowOfLoginScreen()
+    {
+        keys(LEFT, LEFT, UP, UP, UP);
+    }
+
+    @Test
+    public void loginScreenIsDrawnWithStatus()
+    {
+        Image image = Image.createImage(176, 220);
+        bv.canv.paint(image.getGraphics());
+        int[] row = new int[176 * 12];
+        image.getRGB(row, 0, 176, 0, 150, 176, 12);
+        boolean red = false;
+        for (int pixel : row)
+            red |= (pixel & 0xffffff) == 0xff0000;
+        assertEquals(1, bs.screenState);
+        assertTrue("status line drawn", red);
+    }
+
+    @Test
+    public void licenceCheckRefusesAndLoginStaysShut() throws Exception
+    {
+        assertEquals(2, bs.connectPending);
+        keys(DOWN, DOWN, FIRE);
+        assertEquals(ServerConfig2.msgDisabled, LoginPainter.userId);
+        assertEquals(1, bs.screenState);
+        Thread.sleep(300);
+        assertNull(bt.outputStream);
+
+        ServerConfig2.versionUrl = "http://127.0.0.1:" + freePort() + "/jar/basic.txt";
+        new LoginCheckThread2().run();
+        assertEquals(3, bs.connectPending);
+        assertEquals("Connection error!", LoginPainter.userId);
+    }
+
+    @Test
+    public void typedFieldsAreKeptInTheRecordStore() throws Exception
+    {
+        keys(FIRE);
+        ((TextBox) current()).setString("andi");
+        command("Ok");
+        keys(DOWN, FIRE);
+        ((TextBox) current()).setString("rahasia");
+        command("Ok");
+        keys(RIGHT, FIRE);
+        ((TextBox) current()).setString("lobby");
+        command("Ok");
+        keys(FIRE);
+        ((TextBox) current()).setString("elsewhere");
+        command("Back");
+        assertEquals(bv.canv, current());
+        assertEquals("lobby", LoginPainter.roomTitle);
+
+        LoginPainter.roomName = LoginPainter.password = LoginPainter.roomTitle = "";
+        new bs(bv.canv.midlet);
+        assertEquals("andi", LoginPainter.roomName);
+        assertEquals("rahasia", LoginPainter.password);
+        assertEquals("lobby", LoginPainter.roomTitle);
+    }
+}
