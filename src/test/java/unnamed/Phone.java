@@ -10,6 +10,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -88,6 +89,19 @@ final class Phone
                 return;
             }
         fail("no command " + label);
+    }
+
+    /** paints the canvas and tells whether the colour stands in the rectangle */
+    static boolean drawn(int colour, int x, int y, int width, int height)
+    {
+        Image image = Image.createImage(bv.canv.getWidth(), bv.canv.getHeight());
+        bv.canv.paint(image.getGraphics());
+        int[] pixels = new int[width * height];
+        image.getRGB(pixels, 0, width, x, y, width, height);
+        for (int pixel : pixels)
+            if ((pixel & 0xffffff) == colour)
+                return true;
+        return false;
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException

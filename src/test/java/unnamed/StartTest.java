@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.Phone.*;
 
-import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.Before;
@@ -29,15 +28,15 @@ public class StartTest
     @Test
     public void loginScreenIsDrawnWithStatus()
     {
-        Image image = Image.createImage(176, 220);
-        bv.canv.paint(image.getGraphics());
-        int[] row = new int[176 * 12];
-        image.getRGB(row, 0, 176, 0, 150, 176, 12);
-        boolean red = false;
-        for (int pixel : row)
-            red |= (pixel & 0xffffff) == 0xff0000;
         assertEquals(1, bs.screenState);
-        assertTrue("status line drawn", red);
+        assertTrue("status line", drawn(0xff0000, 0, 150, 176, 12));
+    }
+
+    @Test
+    public void keepAliveWaitsForASession()
+    {
+        new RefreshTask4().run();
+        assertNull(bt.outputStream);
     }
 
     @Test
