@@ -337,9 +337,7 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
           } else if (LoginPainter.selectedIndex == 2) {
             this.midlet.exitMIDlet();
           }
-        }
-
-        if (screenState == 4) {
+        } else if (screenState == 4) {
           bt.sendPrivateMessage(LoginPainter.roomTitle,
               LoginPainter.next[(LoginPainter.mode - LoginPainter.selectedIndex)]);
           LoginPainter.selectedIndex = 1;

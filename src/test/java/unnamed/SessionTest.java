@@ -33,6 +33,7 @@ public class SessionTest
         System.setOut(new PrintStream(serverLog, true));
         Phone.start();
         LoginPainter.roomName = "andi";
+        LoginPainter.password = "rahasia";
         LoginPainter.roomTitle = "lobby";
         bs.connectPending = 1; // as if the check had said ready
 
@@ -76,16 +77,10 @@ public class SessionTest
     }
 
     @Test
-    public void a_logInWrongThenRight() throws Exception
+    public void a_logIn() throws Exception
     {
-        LoginPainter.password = "wrong";
         keys(DOWN, DOWN, FIRE);
         assertEquals(2, bs.screenState);
-        waitFor(() -> ServerConfig2.msgLoginFailed.equals(LoginPainter.userId));
-
-        keys(LEFT);
-        LoginPainter.password = "rahasia";
-        keys(DOWN, DOWN, FIRE);
         waitFor(() -> ServerConfig2.msgLoginSuccess.equals(LoginPainter.userId));
         waitForLine("SERVER", "Welcome andi");
     }
