@@ -136,8 +136,8 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
     if (command == this.idOkCommand) {
       recordStore.openStore();
-      if (recordStore.getRecordCount() < 4)
-        recordStore.addRecord(this.idBox.getString());
+      for (int i = recordStore.getRecordCount(); i < 3; ++i)
+        recordStore.addRecord("");
       recordStore.setRecord(this.idBox.getString(), 1);
 
       recordStore.closeStore();
@@ -158,8 +158,8 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
     if (command == this.passwordOkCommand) {
       recordStore.openStore();
-      if (recordStore.getRecordCount() < 4)
-        recordStore.addRecord(this.passwordBox.getString());
+      for (int i = recordStore.getRecordCount(); i < 3; ++i)
+        recordStore.addRecord("");
       recordStore.setRecord(this.passwordBox.getString(), 2);
 
       recordStore.closeStore();
@@ -172,8 +172,8 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
     if (command == this.roomOkCommand) {
       recordStore.openStore();
-      if (recordStore.getRecordCount() < 4)
-        recordStore.addRecord(this.roomBox.getString());
+      for (int i = recordStore.getRecordCount(); i < 3; ++i)
+        recordStore.addRecord("");
       recordStore.setRecord(this.roomBox.getString(), 3);
 
       recordStore.closeStore();

@@ -54,6 +54,8 @@ public final class bt extends Thread {
       for (int i = 1; i <= counter; ++i) {
         previous = current;
         current = inputStream.read();
+        if (current < 0)
+          throw new IOException("Connection lost!");
 
         result = result + (char) current;
 
@@ -77,7 +79,7 @@ public final class bt extends Thread {
 
       int globalFlag = 0;
 
-      for (int j = 0; j < 2000; ++j) {
+      for (int j = 0;; ++j) {
         if (j % 95 == 0) {
           clearMessages();
         }
@@ -93,6 +95,8 @@ public final class bt extends Thread {
         for (int i = 1; i <= counter; ++i) {
           previous = current;
           current = inputStream.read();
+          if (current < 0)
+            throw new IOException("Connection lost!");
 
           if (i == 1)
             header[0] = (byte) current;
@@ -215,7 +219,7 @@ public final class bt extends Thread {
       outputStream.write(MessageCodec.encodeText(str).getBytes());
 
       outputStream.flush();
-    } catch (IOException e) {
+    } catch (Exception e) {
       ChatLog.texts[100] = "Error in connection!";
       ChatLog.names[100] = "SYSTEM";
       LoginPainter.userId = "Connection lost!";
@@ -229,7 +233,7 @@ public final class bt extends Thread {
       outputStream.write(MessageCodec.encodeLeaveRoom(roomName).getBytes());
 
       outputStream.flush();
-    } catch (IOException e) {
+    } catch (Exception e) {
       ChatLog.texts[100] = "Error in connection!";
       ChatLog.names[100] = "SYSTEM";
       LoginPainter.userId = "Connection lost!";
@@ -243,7 +247,7 @@ public final class bt extends Thread {
       outputStream.write(MessageCodec.encodeDeleteRoom(roomName).getBytes());
 
       outputStream.flush();
-    } catch (IOException e) {
+    } catch (Exception e) {
       ChatLog.texts[100] = "Error in connection!";
       ChatLog.names[100] = "SYSTEM";
       LoginPainter.userId = "Connection lost!";
@@ -285,7 +289,7 @@ public final class bt extends Thread {
       outputStream.write(MessageCodec.encodeRoom(roomName, currentUser, message).getBytes());
 
       outputStream.flush();
-    } catch (IOException e) {
+    } catch (Exception e) {
       ChatLog.texts[100] = "Error in connection!";
       ChatLog.names[100] = "SYSTEM";
       LoginPainter.userId = "Connection lost!";

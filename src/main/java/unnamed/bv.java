@@ -51,7 +51,7 @@ public class bv extends FakeMIDlet
 
 	public void destroyApp(boolean toggle)
 	{
-          
+		tm.cancel();
 	}	
 	public void exitMIDlet()
 	{

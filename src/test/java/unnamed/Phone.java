@@ -28,7 +28,7 @@ final class Phone
         System.setProperty("serverUrl", "socket://127.0.0.1:" + chatPort);
         System.setProperty("versionUrl", "http://127.0.0.1:" + httpPort + "/jar/basic.txt");
         standin.ChatServer.main(new String[] {"" + chatPort, "" + httpPort});
-        Headless.main(new String[] {"--appclassloader", "system", "unnamed.bv"});
+        Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "unnamed.bv"});
         waitFor(() -> bv.canv != null && current() == bv.canv && bs.connectPending != 0);
     }
 

@@ -58,11 +58,11 @@ public class StartTest
     @Test
     public void typedFieldsAreKeptInTheRecordStore() throws Exception
     {
-        keys(FIRE);
-        ((TextBox) current()).setString("andi");
-        command("Ok");
-        keys(DOWN, FIRE);
+        keys(DOWN, FIRE); // the password first, into a new store
         ((TextBox) current()).setString("rahasia");
+        command("Ok");
+        keys(UP, FIRE);
+        ((TextBox) current()).setString("andi");
         command("Ok");
         keys(RIGHT, FIRE);
         ((TextBox) current()).setString("lobby");
@@ -78,5 +78,17 @@ public class StartTest
         assertEquals("andi", LoginPainter.roomName);
         assertEquals("rahasia", LoginPainter.password);
         assertEquals("lobby", LoginPainter.roomTitle);
+    }
+
+    @Test
+    public void withNoSessionJoiningAndSendingTellTheConnectionIsLost() throws Exception
+    {
+        keys(RIGHT, DOWN, FIRE);
+        assertEquals(3, bs.screenState);
+        assertEquals("Connection lost!", LoginPainter.userId);
+        keys(FIRE);
+        ((TextBox) current()).setString("halo");
+        command("Send");
+        assertEquals(bv.canv, current());
     }
 }
