@@ -37,8 +37,8 @@ public final class ChatLog
         for (int i=100-ChatLog.pageSize-ChatLog.lineOffset;i<100-ChatLog.lineOffset;++i)
         {
             String line=ChatLog.names[i].length()>0?ChatLog.names[i]+": "+ChatLog.texts[i]:"";
-            if (ChatLog.highlight==1&&LoginPainter.roomName.length()>0
-                &&MessageCodec.matchCount(line,LoginPainter.roomName)>0)
+            if (ChatLog.highlight==1&&LoginPainter.userId.length()>0
+                &&MessageCodec.matchCount(line,LoginPainter.userId)>0)
             {
                 g.setColor(0x00f6b336);
                 g.fillRect(8,y,width-16,lineHeight);
@@ -48,11 +48,11 @@ public final class ChatLog
             y+=lineHeight;
         }
 
-        if (bs.inputState==1)
+        if (bs.menuOpen==1)
         {
             y=height-LoginPainter.lfont.getHeight()-25;
             y=LoginPainter.drawItem(g,"Keluar",10,y,width,2);
-            y=LoginPainter.drawItem(g,bs.toggleFlag==1?"Highlight off":"Highlight on",10,y,width,3);
+            y=LoginPainter.drawItem(g,bs.highlightOn==1?"Highlight off":"Highlight on",10,y,width,3);
             y=LoginPainter.drawItem(g,"Hapus",10,y,width,4);
             y=LoginPainter.drawItem(g,"Peserta",10,y,width,5);
             LoginPainter.drawItem(g,"Tinggalkan room",10,y,width,6);

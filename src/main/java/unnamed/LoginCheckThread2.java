@@ -57,7 +57,7 @@ public final class LoginCheckThread2 extends Thread
         catch (IOException ioe)
         {
             bs.connectPending=0x00000003/*3*/; 
-            LoginPainter.userId="Connection error!";
+            LoginPainter.statusMessage="Connection error!";
             ((Canvas)bv.canv).repaint();
         }
     }

@@ -8,17 +8,17 @@ import multime.MultiME;
 
 public final class LoginPainter
 {
-    public static String userId;
-    public static String[] next;
+    public static String statusMessage;
+    public static String[] participants;
     public static int selectedIndex;
-    public static String roomName;
+    public static String userId;
     /** password */
     public static String password;
     /** room name */
-    public static String roomTitle;
+    public static String roomName;
     /** logo image */
     public static Image logo;
-    public static int mode;
+    public static int participantCount;
     public static int[] fontStyles;
     public static int[] fontSizes;
     public static int[] fontFaces;
@@ -28,11 +28,11 @@ public final class LoginPainter
     {
         MultiME.classLoaded("cg");
 
+        LoginPainter.statusMessage="";
         LoginPainter.userId="";
-        LoginPainter.roomName="";
         LoginPainter.password="";
-        LoginPainter.roomTitle="UET";
-        LoginPainter.mode=0x00000000/*0*/;
+        LoginPainter.roomName="UET";
+        LoginPainter.participantCount=0x00000000/*0*/;
         LoginPainter.fontStyles=new int[]
         {
             0x00000000/*0*/,0x00000001/*1*/,0x00000002/*2*/};
@@ -77,7 +77,7 @@ public final class LoginPainter
             (int)0x00000003/*3*/);
 
         // login name
-        drawY=LoginPainter.drawTextField(g,LoginPainter.roomName,"Tulis ID kamu",
+        drawY=LoginPainter.drawTextField(g,LoginPainter.userId,"Tulis ID kamu",
             (int)0x0000000a/*10*/,(int)0x00000014/*20*/,(int)width,(int)0x00000001/*1*/);
         String masked;
 
@@ -137,20 +137,20 @@ public final class LoginPainter
         LoginPainter.drawSoftKeys(g,width,height,"Kembali","Ok");
 
         g.setColor(0x00000000/*0*/);
-        g.drawString(LoginPainter.roomTitle,(int)0x0000000d/*13*/,(int)0x0000005a/*90*/,
+        g.drawString(LoginPainter.roomName,(int)0x0000000d/*13*/,(int)0x0000005a/*90*/,
             (int)0x00000014/*20*/);
 
         g.setColor(0x00ff0000/*16711680*/);
         g.drawString("<< www.portal.example >>",(int)0x0000000a/*10*/,(int)
             0x0000000a/*10*/,(int)0x00000014/*20*/);
-        g.drawString(LoginPainter.userId,(int)0x0000000e/*14*/,(int)0x00000020/*32*/,
+        g.drawString(LoginPainter.statusMessage,(int)0x0000000e/*14*/,(int)0x00000020/*32*/,
             (int)0x00000014/*20*/);
 
         g.setColor(0x00000000/*0*/);
         g.drawRect((int)0x0000000a/*10*/,(int)0x0000001e/*30*/,
             (int)(width-0x00000014/*20*/),(int)0x00000028/*40*/);
 
-        LoginPainter.drawTextField(g,LoginPainter.roomTitle,"Tulis nama room",
+        LoginPainter.drawTextField(g,LoginPainter.roomName,"Tulis nama room",
             (int)0x0000000a/*10*/,(int)0x00000049/*73*/,(int)width,(int)
             0x00000001/*1*/);
         LoginPainter.drawButton(g,(int)0x0000000a/*10*/,
@@ -332,11 +332,11 @@ public final class LoginPainter
     {
         MultiME.classLoaded("cg");
 
+        LoginPainter.statusMessage="";
         LoginPainter.userId="";
-        LoginPainter.roomName="";
         LoginPainter.password="";
-        LoginPainter.roomTitle="UET";
-        LoginPainter.mode=0x00000000/*0*/;
+        LoginPainter.roomName="UET";
+        LoginPainter.participantCount=0x00000000/*0*/;
         LoginPainter.fontStyles=new int[]
         {
             0x00000000/*0*/,0x00000001/*1*/,0x00000002/*2*/};
@@ -350,14 +350,14 @@ public final class LoginPainter
 
     public static void staticSuperCleaningRoutine()
     {
-        LoginPainter.userId=null;
-        LoginPainter.next=null;
+        LoginPainter.statusMessage=null;
+        LoginPainter.participants=null;
         LoginPainter.selectedIndex=0x00000000/*0*/;
-        LoginPainter.roomName=null;
+        LoginPainter.userId=null;
         LoginPainter.password=null;
-        LoginPainter.roomTitle=null;
+        LoginPainter.roomName=null;
         LoginPainter.logo=null;
-        LoginPainter.mode=0x00000000/*0*/;
+        LoginPainter.participantCount=0x00000000/*0*/;
 
         LoginPainter.lfont=null;
     }

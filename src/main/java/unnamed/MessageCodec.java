@@ -60,7 +60,7 @@ public final class MessageCodec
         return packet(HASH,String.valueOf(hash.hashCode()));
     }
 
-    public static String encodeText(String room)
+    public static String encodeJoinRoom(String room)
     {
         return packet(JOIN,room);
     }
@@ -75,12 +75,12 @@ public final class MessageCodec
         return packet(ROOM,RS+room+US+RS+user+US+message);
     }
 
-    public static String encodeDeleteRoom(String room)
+    public static String encodeParticipantsRequest(String room)
     {
         return packet(PARTICIPANTS,room);
     }
 
-    public static String encodePrivate(String to,String message)
+    public static String encodeVoteKick(String to,String message)
     {
         return packet(VOTE,RS+to+US+message);
     }
@@ -107,7 +107,7 @@ public final class MessageCodec
     }
 
     /** the name up to the next US: after the first RS of a packet's text, or from an entry's start */
-    public static String extractTarget(String s)
+    public static String extractName(String s)
     {
         int start=s.indexOf(RS,15)+1;
         return s.substring(start,s.indexOf(US,start));
@@ -115,7 +115,7 @@ public final class MessageCodec
 
     public static String extractRoom(String packet)
     {
-        return extractTarget(packet);
+        return extractName(packet);
     }
 
     public static String extractMessage(String entry)
@@ -146,16 +146,16 @@ public final class MessageCodec
     }
 
     /** puts the participants into the list and shows it */
-    public static int parseState(String body)
+    public static int parseParticipants(String body)
     {
         split(body);
         int count=0;
         while (count+1<entryCount&&count<25)
         {
-            LoginPainter.next[count]=entries[count+1];
+            LoginPainter.participants[count]=entries[count+1];
             count++;
         }
-        LoginPainter.mode=count;
+        LoginPainter.participantCount=count;
         bs.screenState=4;
         bv.canv.repaint();
         return count;
@@ -175,7 +175,7 @@ public final class MessageCodec
 
     public static void selectUp(int screenState)
     {
-        if (screenState==3&&bs.inputState==0)
+        if (screenState==3&&bs.menuOpen==0)
         {
             int kept=0;
             for (int i=0;i<100;++i)
@@ -192,13 +192,13 @@ public final class MessageCodec
         }
         else
         {
-            moveTo(screenState==3?6:screenState==4?LoginPainter.mode:1);
+            moveTo(screenState==3?6:screenState==4?LoginPainter.participantCount:1);
         }
     }
 
     public static void selectDown(int screenState)
     {
-        if (screenState==3&&bs.inputState==0)
+        if (screenState==3&&bs.menuOpen==0)
         {
             if (ChatLog.lineOffset>0)
             {

@@ -22,8 +22,8 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
   public static int canvasWidth;
   public static int connectPending;
   public static bu recordStore;
-  public static int inputState;
-  public static int toggleFlag;
+  public static int menuOpen;
+  public static int highlightOn;
   public static int scrollOffset;
   private Command idBackCommand;
   private Command idOkCommand;
@@ -38,8 +38,8 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
     MultiME.classLoaded("bs");
     edition = "asic";
     connectPending = 0;
-    inputState = 0;
-    toggleFlag = 0;
+    menuOpen = 0;
+    highlightOn = 0;
     scrollOffset = 20;
   }
 
@@ -48,9 +48,9 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
     recordStore = new bu();
     recordStore.openStore();
 
-    LoginPainter.roomName = recordStore.readRecord(1);
+    LoginPainter.userId = recordStore.readRecord(1);
     LoginPainter.password = recordStore.readRecord(2);
-    LoginPainter.roomTitle = recordStore.readRecord(3);
+    LoginPainter.roomName = recordStore.readRecord(3);
 
     recordStore.closeStore();
 
@@ -89,9 +89,9 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
     ChatLog.names = new String[106];
     ChatLog.texts = new String[106];
 
-    LoginPainter.next = new String[25];
+    LoginPainter.participants = new String[25];
     for (int i = 0; i < 25; ++i) {
-      LoginPainter.next[i] = "";
+      LoginPainter.participants[i] = "";
     }
 
     for (int i = 0; i < 105; ++i) {
@@ -123,8 +123,8 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
         g.setColor(0xffffff);
         g.fillRect(0, 0, getWidth(), getHeight());
 
-        LoginPainter.drawList(g, LoginPainter.next, 10, scrollOffset, getWidth(),
-            LoginPainter.mode, arrayOfInt);
+        LoginPainter.drawList(g, LoginPainter.participants, 10, scrollOffset, getWidth(),
+            LoginPainter.participantCount, arrayOfInt);
 
         LoginPainter.drawSoftKeys(g, getWidth(), getHeight(), "Back", "Select");
     }
@@ -142,7 +142,7 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
       recordStore.closeStore();
 
-      LoginPainter.roomName = this.idBox.getString();
+      LoginPainter.userId = this.idBox.getString();
       repaint();
       bv.curr = this;
       bv.dsp.setCurrent(this);
@@ -178,7 +178,7 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
       recordStore.closeStore();
 
-      LoginPainter.roomTitle = this.roomBox.getString();
+      LoginPainter.roomName = this.roomBox.getString();
       repaint();
       bv.curr = this;
       bv.dsp.setCurrent(this);
@@ -186,11 +186,11 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
     if ((command == this.sendCommand)
         && (this.messageBox.getString().compareTo("") != 0)) {
-      bt.sendRoomMessage(LoginPainter.roomName, LoginPainter.roomTitle,
+      bt.sendRoomMessage(LoginPainter.userId, LoginPainter.roomName,
           this.messageBox.getString());
-      ChatLog.names[100] = LoginPainter.roomName;
+      ChatLog.names[100] = LoginPainter.userId;
       ChatLog.texts[100] = this.messageBox.getString();
-      inputState = 0;
+      menuOpen = 0;
       repaint();
       bt.shiftMessages();
       this.messageBox.setString("");
@@ -209,8 +209,8 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
     MultiME.classLoaded("bs");
     edition = "asic";
     connectPending = 0;
-    inputState = 0;
-    toggleFlag = 0;
+    menuOpen = 0;
+    highlightOn = 0;
     scrollOffset = 20;
   }
 
@@ -226,7 +226,7 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
     switch (i) {
       case 2:
-        inputState = 0;
+        menuOpen = 0;
 
         if (screenState != 1) {
           --screenState;
@@ -236,7 +236,7 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
         break;
 
       case 5:
-        inputState = 0;
+        menuOpen = 0;
 
         if (screenState != 3) {
           ++screenState;
@@ -279,7 +279,7 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
               repaint();
             } else {
-              LoginPainter.userId = ServerConfig2.msgDisabled;
+              LoginPainter.statusMessage = ServerConfig2.msgDisabled;
 
               bv.canv.repaint();
             }
@@ -296,50 +296,50 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
             screenState = 3;
 
             bt.clearMessages();
-            bt.sendText(LoginPainter.roomTitle);
+            bt.sendJoinRoom(LoginPainter.roomName);
             repaint();
           }
         } else if (screenState == 3) {
-          if (inputState == 0) {
+          if (menuOpen == 0) {
             bv.curr = this.messageBox;
             bv.dsp.setCurrent(this.messageBox);
             this.messageBox.setCommandListener(this);
           } else if (LoginPainter.selectedIndex == 6) {
-            bt.sendLeaveRoom(LoginPainter.roomTitle);
+            bt.sendLeaveRoom(LoginPainter.roomName);
             screenState = 2;
             LoginPainter.selectedIndex = 1;
-            inputState = 0;
+            menuOpen = 0;
             repaint();
           } else if (LoginPainter.selectedIndex == 5) {
             scrollOffset = 20;
-            bt.sendDeleteRoom(LoginPainter.roomTitle);
+            bt.sendParticipantsRequest(LoginPainter.roomName);
             LoginPainter.selectedIndex = 1;
-            inputState = 0;
+            menuOpen = 0;
             repaint();
           } else if (LoginPainter.selectedIndex == 4) {
             bt.clearMessages();
             LoginPainter.selectedIndex = 1;
-            inputState = 0;
+            menuOpen = 0;
             repaint();
           } else if (LoginPainter.selectedIndex == 3) {
-            if (toggleFlag != 1) {
-              toggleFlag = 1;
+            if (highlightOn != 1) {
+              highlightOn = 1;
               ChatLog.highlight = 1;
-              inputState = 0;
+              menuOpen = 0;
             } else {
-              toggleFlag = 0;
+              highlightOn = 0;
               ChatLog.highlight = 0;
             }
 
             LoginPainter.selectedIndex = 1;
-            inputState = 0;
+            menuOpen = 0;
             repaint();
           } else if (LoginPainter.selectedIndex == 2) {
             this.midlet.exitMIDlet();
           }
         } else if (screenState == 4) {
-          bt.sendPrivateMessage(LoginPainter.roomTitle,
-              LoginPainter.next[(LoginPainter.mode - LoginPainter.selectedIndex)]);
+          bt.sendVoteKick(LoginPainter.roomName,
+              LoginPainter.participants[(LoginPainter.participantCount - LoginPainter.selectedIndex)]);
           LoginPainter.selectedIndex = 1;
           screenState = 3;
           repaint();
@@ -358,12 +358,12 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
           repaint();
         }
         if (screenState == 3) {
-          if (inputState == 1) {
+          if (menuOpen == 1) {
             LoginPainter.selectedIndex = 1;
-            inputState = 0;
+            menuOpen = 0;
           } else {
             LoginPainter.selectedIndex = 6;
-            inputState = 1;
+            menuOpen = 1;
 
           }
 
@@ -398,8 +398,8 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
     canvasWidth = 0;
     connectPending = 0;
     recordStore = null;
-    inputState = 0;
-    toggleFlag = 0;
+    menuOpen = 0;
+    highlightOn = 0;
     scrollOffset = 0;
   }
 

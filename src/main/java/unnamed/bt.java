@@ -19,7 +19,7 @@ public final class bt extends Thread {
   }
 
   public final void run() {
-    LoginPainter.userId = ServerConfig2.msgConnecting;
+    LoginPainter.statusMessage = ServerConfig2.msgConnecting;
 
     bv.canv.repaint();
 
@@ -39,15 +39,15 @@ public final class bt extends Thread {
       int previous = 0;
       int current = 0;
 
-      LoginPainter.userId = ServerConfig2.msgLoggingIn;
+      LoginPainter.statusMessage = ServerConfig2.msgLoggingIn;
 
       bv.canv.repaint();
 
-      outputStream.write(MessageCodec.encodeUserId(LoginPainter.roomName).getBytes());
+      outputStream.write(MessageCodec.encodeUserId(LoginPainter.userId).getBytes());
 
       outputStream.flush();
 
-      LoginPainter.userId = ServerConfig2.msgReadingHash;
+      LoginPainter.statusMessage = ServerConfig2.msgReadingHash;
       bv.canv.repaint();
 
       // bytes 8 and 9 of the header hold the payload length
@@ -62,7 +62,7 @@ public final class bt extends Thread {
         if (i == 9) {
           counter = current + previous * 256 + i;
 
-          LoginPainter.userId = ServerConfig2.msgSendingHash;
+          LoginPainter.statusMessage = ServerConfig2.msgSendingHash;
           bv.canv.repaint();
         }
       }
@@ -119,18 +119,18 @@ public final class bt extends Thread {
 
         if ((MessageCodec.matchCount(result2, ServerConfig2.msgFailed) > 0)
             && (j < 6)) {
-          LoginPainter.userId = ServerConfig2.msgLoginFailed;
+          LoginPainter.statusMessage = ServerConfig2.msgLoginFailed;
           bv.canv.repaint();
         } else if (j < 6) {
-          LoginPainter.userId = ServerConfig2.msgLoginSuccess;
+          LoginPainter.statusMessage = ServerConfig2.msgLoginSuccess;
           bv.canv.repaint();
         }
 
         if ((MessageCodec.matchCount(result2, ServerConfig2.msgVoteKick
-            + LoginPainter.roomName.toLowerCase()) > 0)
-            && (MessageCodec.extractTarget(result2).toLowerCase().compareTo(
-                LoginPainter.roomTitle.toLowerCase()) == 0)) {
-          sendLeaveRoom(LoginPainter.roomTitle);
+            + LoginPainter.userId.toLowerCase()) > 0)
+            && (MessageCodec.extractName(result2).toLowerCase().compareTo(
+                LoginPainter.roomName.toLowerCase()) == 0)) {
+          sendLeaveRoom(LoginPainter.roomName);
           globalFlag = 1;
         }
 
@@ -139,22 +139,22 @@ public final class bt extends Thread {
         if ((header[0] == 2) && (header[1] == 1) && (header[2] == -12)
             && (header[3] == 0)) {
           if (MessageCodec.extractRoom(result2).toLowerCase().compareTo(
-              LoginPainter.roomTitle.toLowerCase()) == 0) {
+              LoginPainter.roomName.toLowerCase()) == 0) {
             ChatLog.names[101] = MessageCodec.extractRoom(result2);
 
             for (int i = 1; i < MessageCodec.entryCount; ++i) {
               if ((MessageCodec.extractMessage(MessageCodec.entries[i]).length() <= 0)
-                  || (MessageCodec.extractTarget(MessageCodec.entries[i]).length() <= 0))
+                  || (MessageCodec.extractName(MessageCodec.entries[i]).length() <= 0))
                 continue;
               ChatLog.texts[100] = MessageCodec.extractMessage(MessageCodec.entries[i]);
-              ChatLog.names[100] = MessageCodec.extractTarget(MessageCodec.entries[i]);
+              ChatLog.names[100] = MessageCodec.extractName(MessageCodec.entries[i]);
 
               bv.canv.repaint();
 
               shiftMessages();
             }
 
-            if (bs.toggleFlag == 0) {
+            if (bs.highlightOn == 0) {
               ChatLog.highlight = 0;
             }
 
@@ -170,7 +170,7 @@ public final class bt extends Thread {
         } else if ((header[0] == 2) && (header[1] == 2) && (header[2] == -60)
             && (header[3] == 0)) {
           String str2 = MessageCodec.extractBody(result2);
-          LoginPainter.mode = MessageCodec.parseState(str2);
+          LoginPainter.participantCount = MessageCodec.parseParticipants(str2);
         } else if ((header[0] == 2) && (header[1] == 0) && (header[2] == 0)
             && (header[3] == 0)) {
           ChatLog.texts[100] = MessageCodec.extractBody(result2);
@@ -182,7 +182,7 @@ public final class bt extends Thread {
         }
       }
     } catch (IOException e) {
-      LoginPainter.userId = e.getMessage();
+      LoginPainter.statusMessage = e.getMessage();
 
       bv.canv.repaint();
     } catch (StringIndexOutOfBoundsException e) {
@@ -214,15 +214,15 @@ public final class bt extends Thread {
     bv.canv.repaint();
   }
 
-  public static void sendText(String str) {
+  public static void sendJoinRoom(String str) {
     try {
-      outputStream.write(MessageCodec.encodeText(str).getBytes());
+      outputStream.write(MessageCodec.encodeJoinRoom(str).getBytes());
 
       outputStream.flush();
     } catch (Exception e) {
       ChatLog.texts[100] = "Error in connection!";
       ChatLog.names[100] = "SYSTEM";
-      LoginPainter.userId = "Connection lost!";
+      LoginPainter.statusMessage = "Connection lost!";
 
       bv.canv.repaint();
     }
@@ -236,35 +236,35 @@ public final class bt extends Thread {
     } catch (Exception e) {
       ChatLog.texts[100] = "Error in connection!";
       ChatLog.names[100] = "SYSTEM";
-      LoginPainter.userId = "Connection lost!";
+      LoginPainter.statusMessage = "Connection lost!";
 
       bv.canv.repaint();
     }
   }
 
-  public static void sendDeleteRoom(String roomName) {
+  public static void sendParticipantsRequest(String roomName) {
     try {
-      outputStream.write(MessageCodec.encodeDeleteRoom(roomName).getBytes());
+      outputStream.write(MessageCodec.encodeParticipantsRequest(roomName).getBytes());
 
       outputStream.flush();
     } catch (Exception e) {
       ChatLog.texts[100] = "Error in connection!";
       ChatLog.names[100] = "SYSTEM";
-      LoginPainter.userId = "Connection lost!";
+      LoginPainter.statusMessage = "Connection lost!";
 
       bv.canv.repaint();
     }
   }
 
-  public static void sendPrivateMessage(String toUser, String message) {
+  public static void sendVoteKick(String toUser, String message) {
     try {
-      outputStream.write(MessageCodec.encodePrivate(toUser, message).getBytes());
+      outputStream.write(MessageCodec.encodeVoteKick(toUser, message).getBytes());
 
       outputStream.flush();
     } catch (IOException e) {
       ChatLog.texts[100] = "Error in connection!";
       ChatLog.names[100] = "SYSTEM";
-      LoginPainter.userId = "Connection lost!";
+      LoginPainter.statusMessage = "Connection lost!";
 
       bv.canv.repaint();
     }
@@ -278,7 +278,7 @@ public final class bt extends Thread {
     } catch (IOException e) {
       ChatLog.texts[100] = "Error in connection!";
       ChatLog.names[100] = "SYSTEM";
-      LoginPainter.userId = "Connection lost!";
+      LoginPainter.statusMessage = "Connection lost!";
 
       bv.canv.repaint();
     }
@@ -292,7 +292,7 @@ public final class bt extends Thread {
     } catch (Exception e) {
       ChatLog.texts[100] = "Error in connection!";
       ChatLog.names[100] = "SYSTEM";
-      LoginPainter.userId = "Connection lost!";
+      LoginPainter.statusMessage = "Connection lost!";
 
       bv.canv.repaint();
     }

@@ -14,7 +14,7 @@ public class ChatScreenTest
     public static void start() throws Exception
     {
         Phone.start();
-        LoginPainter.roomName = "andi";
+        LoginPainter.userId = "andi";
     }
 
     static void lines(String... namesAndTexts)
@@ -74,9 +74,9 @@ public class ChatScreenTest
         keys(DOWN, DOWN, DOWN, DOWN, DOWN);
         assertEquals(2, LoginPainter.selectedIndex);
         keys(LEFT_SOFT);
-        assertEquals(0, bs.inputState);
+        assertEquals(0, bs.menuOpen);
 
-        MessageCodec.parseState("\u001ebudi\u001ecitra\u001eandi");
+        MessageCodec.parseParticipants("\u001ebudi\u001ecitra\u001eandi");
         assertEquals(4, bs.screenState);
         keys(DOWN);
         assertEquals(1, LoginPainter.selectedIndex);

@@ -29,7 +29,7 @@ public class ConnectionTest
         waitFor(() -> "line 2000".equals(ChatLog.texts[99]));
 
         andi.shutdownOutput();
-        waitFor(() -> "Connection lost!".equals(LoginPainter.userId));
+        waitFor(() -> "Connection lost!".equals(LoginPainter.statusMessage));
         assertEquals("line 2000", ChatLog.texts[99]);
     }
 }

@@ -13,10 +13,10 @@ public class LoginFailedTest
     {
         Phone.start();
         bs.connectPending = 1; // as if the check had said ready
-        LoginPainter.roomName = "andi";
+        LoginPainter.userId = "andi";
         LoginPainter.password = "wrong";
         keys(DOWN, DOWN, FIRE);
         assertEquals(2, bs.screenState);
-        waitFor(() -> ServerConfig2.msgLoginFailed.equals(LoginPainter.userId));
+        waitFor(() -> ServerConfig2.msgLoginFailed.equals(LoginPainter.statusMessage));
     }
 }

@@ -31,9 +31,9 @@ public class SessionTest
     {
         System.setOut(new PrintStream(serverLog, true));
         Phone.start();
-        LoginPainter.roomName = "andi";
+        LoginPainter.userId = "andi";
         LoginPainter.password = "rahasia";
-        LoginPainter.roomTitle = "lobby";
+        LoginPainter.roomName = "lobby";
         bs.connectPending = 1; // as if the check had said ready
 
         budi = new Socket("127.0.0.1", chatPort);
@@ -42,7 +42,7 @@ public class SessionTest
         send(MessageCodec.encodeUserId("budi"));
         String challenge = MessageCodec.extractBody(read());
         send(MessageCodec.encodeLogin(MessageCodec.hashChallenge(challenge) + "sandi123"));
-        send(MessageCodec.encodeText("lobby"));
+        send(MessageCodec.encodeJoinRoom("lobby"));
         readUntil("budi has joined");
     }
 
@@ -80,7 +80,7 @@ public class SessionTest
     {
         keys(DOWN, DOWN, FIRE);
         assertEquals(2, bs.screenState);
-        waitFor(() -> ServerConfig2.msgLoginSuccess.equals(LoginPainter.userId));
+        waitFor(() -> ServerConfig2.msgLoginSuccess.equals(LoginPainter.statusMessage));
         waitForLine("SERVER", "Welcome andi");
     }
 
@@ -134,8 +134,8 @@ public class SessionTest
     {
         keys(LEFT_SOFT, DOWN, FIRE);
         waitFor(() -> bs.screenState == 4);
-        assertEquals(2, LoginPainter.mode);
-        assertEquals(Arrays.asList("budi", "andi"), Arrays.asList(LoginPainter.next).subList(0, 2));
+        assertEquals(2, LoginPainter.participantCount);
+        assertEquals(Arrays.asList("budi", "andi"), Arrays.asList(LoginPainter.participants).subList(0, 2));
 
         keys(UP, FIRE); // the top row, budi
         assertEquals(3, bs.screenState);
@@ -145,7 +145,7 @@ public class SessionTest
     @Test
     public void f_escapeAVoteToKickOneself() throws Exception
     {
-        send(MessageCodec.encodePrivate("lobby", "Andi"));
+        send(MessageCodec.encodeVoteKick("lobby", "Andi"));
         readUntil("andi has left");
         waitForLine(ServerConfig2.selfLabel, ServerConfig2.msgTryRun);
     }

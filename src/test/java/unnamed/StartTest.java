@@ -44,7 +44,7 @@ public class StartTest
     {
         assertEquals(2, bs.connectPending);
         keys(DOWN, DOWN, FIRE);
-        assertEquals(ServerConfig2.msgDisabled, LoginPainter.userId);
+        assertEquals(ServerConfig2.msgDisabled, LoginPainter.statusMessage);
         assertEquals(1, bs.screenState);
         Thread.sleep(300);
         assertNull(bt.outputStream);
@@ -52,7 +52,7 @@ public class StartTest
         ServerConfig2.versionUrl = "http://127.0.0.1:" + freePort() + "/jar/basic.txt";
         new LoginCheckThread2().run();
         assertEquals(3, bs.connectPending);
-        assertEquals("Connection error!", LoginPainter.userId);
+        assertEquals("Connection error!", LoginPainter.statusMessage);
     }
 
     @Test
@@ -71,13 +71,13 @@ public class StartTest
         ((TextBox) current()).setString("elsewhere");
         command("Back");
         assertEquals(bv.canv, current());
-        assertEquals("lobby", LoginPainter.roomTitle);
+        assertEquals("lobby", LoginPainter.roomName);
 
-        LoginPainter.roomName = LoginPainter.password = LoginPainter.roomTitle = "";
+        LoginPainter.userId = LoginPainter.password = LoginPainter.roomName = "";
         new bs(bv.canv.midlet);
-        assertEquals("andi", LoginPainter.roomName);
+        assertEquals("andi", LoginPainter.userId);
         assertEquals("rahasia", LoginPainter.password);
-        assertEquals("lobby", LoginPainter.roomTitle);
+        assertEquals("lobby", LoginPainter.roomName);
     }
 
     @Test
@@ -85,7 +85,7 @@ public class StartTest
     {
         keys(RIGHT, DOWN, FIRE);
         assertEquals(3, bs.screenState);
-        assertEquals("Connection lost!", LoginPainter.userId);
+        assertEquals("Connection lost!", LoginPainter.statusMessage);
         keys(FIRE);
         ((TextBox) current()).setString("halo");
         command("Send");
