@@ -118,13 +118,13 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
         break;
 
       case 4:
-        int[] arrayOfInt = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15,
+        int[] rows = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15,
             16, 17, 18, 19, 20, 21, 22, 23, 24, 25 };
         g.setColor(0xffffff);
         g.fillRect(0, 0, getWidth(), getHeight());
 
         LoginPainter.drawList(g, LoginPainter.participants, 10, scrollOffset, getWidth(),
-            LoginPainter.participantCount, arrayOfInt);
+            LoginPainter.participantCount, rows);
 
         LoginPainter.drawSoftKeys(g, getWidth(), getHeight(), "Back", "Select");
     }
@@ -215,17 +215,17 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
   }
 
   public void __keyPressed(int keyCode) {
-    int i = getGameAction(keyCode);
+    int action = getGameAction(keyCode);
 
     if (keyCode == -6)
-      i = 250;
+      action = 250;
     else if (keyCode == -7) {
-      i = 8;
+      action = FIRE;
     }
     repaint();
 
-    switch (i) {
-      case 2:
+    switch (action) {
+      case LEFT:
         menuOpen = 0;
 
         if (screenState != 1) {
@@ -235,7 +235,7 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
         repaint();
         break;
 
-      case 5:
+      case RIGHT:
         menuOpen = 0;
 
         if (screenState != 3) {
@@ -245,20 +245,20 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
         repaint();
         break;
 
-      case 1:
+      case UP:
         MessageCodec.selectUp(screenState);
 
         repaint();
 
         break;
 
-      case 6:
+      case DOWN:
         MessageCodec.selectDown(screenState);
         repaint();
 
         break;
 
-      case 8:
+      case FIRE:
         if (screenState == 1) {
           if (LoginPainter.selectedIndex == 1) {
             bv.curr = this.idBox;
@@ -270,12 +270,10 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
             this.passwordBox.setCommandListener(this);
           } else if (LoginPainter.selectedIndex == 3) {
             if (connectPending == 1) {
-              bt aChatThread;
               LoginPainter.selectedIndex = 1;
               screenState = 2;
 
-              aChatThread = new bt();
-              aChatThread.start();
+              new bt().start();
 
               repaint();
             } else {

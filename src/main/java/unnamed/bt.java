@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import javax.microedition.io.Connector;
-import javax.microedition.io.InputConnection;
 import javax.microedition.io.SocketConnection;
 
 import multime.MultiME;
@@ -30,12 +29,11 @@ public final class bt extends Thread {
     try {
       SocketConnection socketConnection = (SocketConnection) Connector.open(ServerConfig2.serverUrl);
 
-      InputConnection inputConnection = socketConnection;
       outputStream = socketConnection.openOutputStream();
-      inputStream = inputConnection.openDataInputStream();
+      inputStream = socketConnection.openDataInputStream();
 
-      int counter = 11;
-      String result = "";
+      int end = 11;
+      String challengePacket = "";
       int previous = 0;
       int current = 0;
 
@@ -51,48 +49,48 @@ public final class bt extends Thread {
       bv.canv.repaint();
 
       // bytes 8 and 9 of the header hold the payload length
-      for (int i = 1; i <= counter; ++i) {
+      for (int i = 1; i <= end; ++i) {
         previous = current;
         current = inputStream.read();
         if (current < 0)
           throw new IOException("Connection lost!");
 
-        result = result + (char) current;
+        challengePacket = challengePacket + (char) current;
 
         if (i == 9) {
-          counter = current + previous * 256 + i;
+          end = current + previous * 256 + i;
 
           LoginPainter.statusMessage = ServerConfig2.msgSendingHash;
           bv.canv.repaint();
         }
       }
 
-      String str = result.substring(15);
-      String hash = MessageCodec.hashChallenge(str);
+      String challenge = challengePacket.substring(15);
+      String hash = MessageCodec.hashChallenge(challenge);
 
       hash = hash + LoginPainter.password;
 
       outputStream.write(MessageCodec.encodeLogin(hash).getBytes());
       outputStream.flush();
 
-      String result2 = null;
+      String packet = null;
 
-      int globalFlag = 0;
+      int voteEscaped = 0;
 
       for (int j = 0;; ++j) {
         if (j % 95 == 0) {
           clearMessages();
         }
 
-        result2 = "";
+        packet = "";
 
         previous = 0;
         current = 0;
-        counter = 11;
+        end = 11;
         byte[] header = new byte[4];
         for (int i = 0; i < 4; ++i)
           header[i] = 0;
-        for (int i = 1; i <= counter; ++i) {
+        for (int i = 1; i <= end; ++i) {
           previous = current;
           current = inputStream.read();
           if (current < 0)
@@ -110,14 +108,14 @@ public final class bt extends Thread {
           if (i == 4)
             header[3] = (byte) current;
 
-          result2 = result2 + (char) current;
+          packet = packet + (char) current;
 
           if (i == 9) {
-            counter = i + (current + previous * 256);
+            end = i + (current + previous * 256);
           }
         }
 
-        if ((MessageCodec.matchCount(result2, ServerConfig2.msgFailed) > 0)
+        if ((MessageCodec.matchCount(packet, ServerConfig2.msgFailed) > 0)
             && (j < 6)) {
           LoginPainter.statusMessage = ServerConfig2.msgLoginFailed;
           bv.canv.repaint();
@@ -126,21 +124,21 @@ public final class bt extends Thread {
           bv.canv.repaint();
         }
 
-        if ((MessageCodec.matchCount(result2, ServerConfig2.msgVoteKick
+        if ((MessageCodec.matchCount(packet, ServerConfig2.msgVoteKick
             + LoginPainter.userId.toLowerCase()) > 0)
-            && (MessageCodec.extractName(result2).toLowerCase().compareTo(
+            && (MessageCodec.extractName(packet).toLowerCase().compareTo(
                 LoginPainter.roomName.toLowerCase()) == 0)) {
           sendLeaveRoom(LoginPainter.roomName);
-          globalFlag = 1;
+          voteEscaped = 1;
         }
 
-        MessageCodec.recordPacket(result2);
+        MessageCodec.recordPacket(packet);
 
         if ((header[0] == 2) && (header[1] == 1) && (header[2] == -12)
             && (header[3] == 0)) {
-          if (MessageCodec.extractRoom(result2).toLowerCase().compareTo(
+          if (MessageCodec.extractRoom(packet).toLowerCase().compareTo(
               LoginPainter.roomName.toLowerCase()) == 0) {
-            ChatLog.names[101] = MessageCodec.extractRoom(result2);
+            ChatLog.names[101] = MessageCodec.extractRoom(packet);
 
             for (int i = 1; i < MessageCodec.entryCount; ++i) {
               if ((MessageCodec.extractMessage(MessageCodec.entries[i]).length() <= 0)
@@ -160,20 +158,19 @@ public final class bt extends Thread {
 
           }
 
-          if (globalFlag == 1) {
+          if (voteEscaped == 1) {
             ChatLog.texts[100] = ServerConfig2.msgTryRun;
             ChatLog.names[100] = ServerConfig2.selfLabel;
             bv.canv.repaint();
             shiftMessages();
-            globalFlag = 0;
+            voteEscaped = 0;
           }
         } else if ((header[0] == 2) && (header[1] == 2) && (header[2] == -60)
             && (header[3] == 0)) {
-          String str2 = MessageCodec.extractBody(result2);
-          LoginPainter.participantCount = MessageCodec.parseParticipants(str2);
+          LoginPainter.participantCount = MessageCodec.parseParticipants(MessageCodec.extractBody(packet));
         } else if ((header[0] == 2) && (header[1] == 0) && (header[2] == 0)
             && (header[3] == 0)) {
-          ChatLog.texts[100] = MessageCodec.extractBody(result2);
+          ChatLog.texts[100] = MessageCodec.extractBody(packet);
           ChatLog.names[100] = "SERVER";
 
           bv.canv.repaint();

@@ -36,8 +36,8 @@ public final class bu {
             return 0;
         }
     }
-    public final int addRecord(String usr) {
-        byte[] data = usr.getBytes();       
+    public final int addRecord(String value) {
+        byte[] data = value.getBytes();       
         try {
           return recordStore.addRecord(data, 0, data.length);
         }
@@ -46,8 +46,8 @@ public final class bu {
           return 0;
         }        
     }
-    public final void setRecord(String usr, int recordId) {
-        byte[] data = usr.getBytes();       
+    public final void setRecord(String value, int recordId) {
+        byte[] data = value.getBytes();       
         try {
           recordStore.setRecord(recordId,data, 0, data.length);          
         }

@@ -49,7 +49,7 @@ public class bv extends FakeMIDlet
 	{
 	}
 
-	public void destroyApp(boolean toggle)
+	public void destroyApp(boolean unconditional)
 	{
 		tm.cancel();
 	}	
