@@ -29,7 +29,7 @@ public final class ChatLog
         g.fillRect(0,0,width,height);
 
         g.setColor(0x00ff0000);
-        g.drawString(ChatLog.names[101],10,10,20);
+        g.drawString(ChatLog.names[101],10,10,Graphics.TOP|Graphics.LEFT);
 
         // the kept lines, newest at the bottom
         int lineHeight=LoginPainter.lfont.getHeight()+3;
@@ -44,7 +44,7 @@ public final class ChatLog
                 g.fillRect(8,y,width-16,lineHeight);
             }
             g.setColor(0x00000000);
-            g.drawString(line,10,y+1,20);
+            g.drawString(line,10,y+1,Graphics.TOP|Graphics.LEFT);
             y+=lineHeight;
         }
 

@@ -35,21 +35,21 @@ public final class LoginPainter
         LoginPainter.participantCount=0x00000000/*0*/;
         LoginPainter.fontStyles=new int[]
         {
-            0x00000000/*0*/,0x00000001/*1*/,0x00000002/*2*/};
+            Font.STYLE_PLAIN,Font.STYLE_BOLD,Font.STYLE_ITALIC};
         LoginPainter.fontSizes=new int[]
         {
-            0x00000008/*8*/,0x00000000/*0*/,0x00000010/*16*/};
+            Font.SIZE_SMALL,Font.SIZE_MEDIUM,Font.SIZE_LARGE};
         LoginPainter.fontFaces=new int[]
         {
-            0x00000000/*0*/,0x00000020/*32*/,0x00000040/*64*/};
+            Font.FACE_SYSTEM,Font.FACE_MONOSPACE,Font.FACE_PROPORTIONAL};
     }
 
     public static void paintLogin(final Graphics g,
         final int width,final int height)
     {
         g.setColor(0x00ffffff/*16777215*/);
-        g.fillRect((int)0x00000000/*0*/,(int)0x00000000/*0*/,
-            (int)width,(int)height);
+        g.fillRect(0x00000000/*0*/,0x00000000/*0*/,
+            width,height);
 
         // draws logo image and text fields on the screen
         try
@@ -71,14 +71,14 @@ public final class LoginPainter
         LoginPainter.drawSoftKeys(g,width,height,"Keluar","Pilih");
 
         // logo is drawn
-        g.drawImage(LoginPainter.logo,(int)
-            ((int)width/(int)0x00000002/*2*/),
-            (int)(((int)height/(int)0x00000002/*2*/)+0x0000001e/*30*/),
-            (int)0x00000003/*3*/);
+        g.drawImage(LoginPainter.logo,
+            width/0x00000002/*2*/,
+            height/0x00000002/*2*/+0x0000001e/*30*/,
+            Graphics.HCENTER|Graphics.VCENTER);
 
         // login name
         drawY=LoginPainter.drawTextField(g,LoginPainter.userId,"Tulis ID kamu",
-            (int)0x0000000a/*10*/,(int)0x00000014/*20*/,(int)width,(int)0x00000001/*1*/);
+            0x0000000a/*10*/,0x00000014/*20*/,width,0x00000001/*1*/);
         String masked;
 
         masked="";
@@ -91,36 +91,36 @@ public final class LoginPainter
         }
         //password
         drawY=LoginPainter.drawTextField(g,masked,"Password :",
-            (int)0x0000000a/*10*/,(int)drawY,(int)width,(int)0x00000002/*2*/);
+            0x0000000a/*10*/,drawY,width,0x00000002/*2*/);
         drawY+=0x00000005/*5*/;
 
-        drawY=LoginPainter.drawButton(g,(int)0x0000000a/*10*/,
-            (int)drawY,"Login",
-            (int)0x00000003/*3*/);
-        drawY=LoginPainter.drawButton(g,(int)0x0000000a/*10*/,
-            (int)drawY,"Setup",
-            (int)0x00000004/*4*/);
+        drawY=LoginPainter.drawButton(g,0x0000000a/*10*/,
+            drawY,"Login",
+            0x00000003/*3*/);
+        drawY=LoginPainter.drawButton(g,0x0000000a/*10*/,
+            drawY,"Setup",
+            0x00000004/*4*/);
 
         g.setColor(0x00ff0000/*16711680*/);
         if (bs.connectPending==0x00000000/*0*/)
         {
-            g.drawString("Mohon tunggu...",(int)0x0000000a/*10*/,(int)0x00000096/*150*/,
-                (int)0x00000014/*20*/);
+            g.drawString("Mohon tunggu...",0x0000000a/*10*/,0x00000096/*150*/,
+                Graphics.TOP|Graphics.LEFT);
         }
         else if (bs.connectPending==0x00000001/*1*/)
         {
-            g.drawString("Sudah siap...!!",(int)0x0000000a/*10*/,(int)0x00000096/*150*/,
-                (int)0x00000014/*20*/);
+            g.drawString("Sudah siap...!!",0x0000000a/*10*/,0x00000096/*150*/,
+                Graphics.TOP|Graphics.LEFT);
         }
         else if (bs.connectPending==0x00000002/*2*/)
         {
-            g.drawString("Software currently disabled!",(int)0x0000000a/*10*/,(int)0x00000096/*150*/,
-                (int)0x00000014/*20*/);
+            g.drawString("Software currently disabled!",0x0000000a/*10*/,0x00000096/*150*/,
+                Graphics.TOP|Graphics.LEFT);
         }
         else if (bs.connectPending==0x00000003/*3*/)
         {
-            g.drawString("connection error!",(int)0x0000000a/*10*/,(int)0x00000096/*150*/,
-                (int)0x00000014/*20*/);
+            g.drawString("connection error!",0x0000000a/*10*/,0x00000096/*150*/,
+                Graphics.TOP|Graphics.LEFT);
         }
     }
 
@@ -132,90 +132,90 @@ public final class LoginPainter
             LoginPainter.fontSizes[0x00000000]);
         g.setFont(LoginPainter.lfont);
         g.setColor(0x00ffffff/*16777215*/);
-        g.fillRect((int)0x00000000/*0*/,(int)0x00000000/*0*/,
-            (int)width,(int)height);
+        g.fillRect(0x00000000/*0*/,0x00000000/*0*/,
+            width,height);
         LoginPainter.drawSoftKeys(g,width,height,"Kembali","Ok");
 
         g.setColor(0x00000000/*0*/);
-        g.drawString(LoginPainter.roomName,(int)0x0000000d/*13*/,(int)0x0000005a/*90*/,
-            (int)0x00000014/*20*/);
+        g.drawString(LoginPainter.roomName,0x0000000d/*13*/,0x0000005a/*90*/,
+            Graphics.TOP|Graphics.LEFT);
 
         g.setColor(0x00ff0000/*16711680*/);
-        g.drawString("<< www.portal.example >>",(int)0x0000000a/*10*/,(int)
-            0x0000000a/*10*/,(int)0x00000014/*20*/);
-        g.drawString(LoginPainter.statusMessage,(int)0x0000000e/*14*/,(int)0x00000020/*32*/,
-            (int)0x00000014/*20*/);
+        g.drawString("<< www.portal.example >>",0x0000000a/*10*/,
+            0x0000000a/*10*/,Graphics.TOP|Graphics.LEFT);
+        g.drawString(LoginPainter.statusMessage,0x0000000e/*14*/,0x00000020/*32*/,
+            Graphics.TOP|Graphics.LEFT);
 
         g.setColor(0x00000000/*0*/);
-        g.drawRect((int)0x0000000a/*10*/,(int)0x0000001e/*30*/,
-            (int)(width-0x00000014/*20*/),(int)0x00000028/*40*/);
+        g.drawRect(0x0000000a/*10*/,0x0000001e/*30*/,
+            width-0x00000014/*20*/,0x00000028/*40*/);
 
         LoginPainter.drawTextField(g,LoginPainter.roomName,"Tulis nama room",
-            (int)0x0000000a/*10*/,(int)0x00000049/*73*/,(int)width,(int)
+            0x0000000a/*10*/,0x00000049/*73*/,width,
             0x00000001/*1*/);
-        LoginPainter.drawButton(g,(int)0x0000000a/*10*/,
-            (int)0x00000073/*115*/,
+        LoginPainter.drawButton(g,0x0000000a/*10*/,
+            0x00000073/*115*/,
             "Masuk",
-            (int)0x00000002/*2*/);
+            0x00000002/*2*/);
     }
 
     private static int drawButton(final Graphics g,
         final int x,int y,
-        final String word,final int sti)
+        final String label,final int row)
     {
         LoginPainter.lfont=Font.getFont(LoginPainter.fontFaces[0x00000000],
             LoginPainter.fontStyles[0x00000000],
             LoginPainter.fontSizes[0x00000000]);
         g.setFont(LoginPainter.lfont);
         g.setColor(0x007fe881/*8372865*/);
-        g.fillRect((int)x,(int)y,
-            (int)(LoginPainter.lfont.stringWidth(word)
+        g.fillRect(x,y,
+            (LoginPainter.lfont.stringWidth(label)
                 +0x0000000c/*12*/),
-            (int)(LoginPainter.lfont.getHeight()+0x00000006/*6*/));
+            (LoginPainter.lfont.getHeight()+0x00000006/*6*/));
 
         g.setColor(0x00f6b336/*16105782*/);
-        g.drawRect((int)x,(int)y,
-            (int)(LoginPainter.lfont.stringWidth(word)
+        g.drawRect(x,y,
+            (LoginPainter.lfont.stringWidth(label)
                 +0x0000000c/*12*/),
-            (int)(LoginPainter.lfont.getHeight()+0x00000006/*6*/));
+            (LoginPainter.lfont.getHeight()+0x00000006/*6*/));
 
-        if (LoginPainter.selectedIndex==sti)
+        if (LoginPainter.selectedIndex==row)
         {
             g.setColor(0x00ed826e/*15637614*/);
-            g.drawRect((int)(x-0x00000002/*2*/),(int)(y-0x00000002/*2*/),
-                (int)(LoginPainter.lfont.stringWidth(word)
+            g.drawRect(x-0x00000002/*2*/,y-0x00000002/*2*/,
+                (LoginPainter.lfont.stringWidth(label)
                     +0x00000010/*16*/),
-                (int)(LoginPainter.lfont.getHeight()+0x0000000a/*10*/));
+                (LoginPainter.lfont.getHeight()+0x0000000a/*10*/));
          
         }
         g.setColor(0x00000000/*0*/);
-        g.drawString(word,(int)(x+0x00000006/*6*/),(int)(y+0x00000003/*3*/),
-            (int)0x00000014/*20*/);
+        g.drawString(label,x+0x00000006/*6*/,y+0x00000003/*3*/,
+            Graphics.TOP|Graphics.LEFT);
         y+=0x0000001c/*28*/;
         return y;
     }
 
     private static int drawTextField(final Graphics g,
-        final String word,final String lab,
-        final int x,int y,final int ScreenWidth,
-        final int index)
+        final String text,final String label,
+        final int x,int y,final int screenWidth,
+        final int row)
     {
         g.setColor(0x00000000/*0*/);
-        g.drawString(lab,(int)x,(int)y,
-            (int)0x00000014/*20*/);
+        g.drawString(label,x,y,
+            Graphics.TOP|Graphics.LEFT);
         g.setColor(0x00f6b336/*16105782*/);
-        g.drawRect((int)x,(int)(y+0x00000011/*17*/),
-            (int)(ScreenWidth-(int)0x00000002/*2*/*x),(int)0x0000000f/*15*/);
+        g.drawRect(x,y+0x00000011/*17*/,
+            screenWidth-0x00000002/*2*/*x,0x0000000f/*15*/);
         g.setColor(0x00000000/*0*/);
-        g.drawString(word,(int)(x+0x00000003/*3*/),
-            (int)(y+0x00000011/*17*/),
-            (int)0x00000014/*20*/);
+        g.drawString(text,x+0x00000003/*3*/,
+            y+0x00000011/*17*/,
+            Graphics.TOP|Graphics.LEFT);
 
-        if (LoginPainter.selectedIndex==index)
+        if (LoginPainter.selectedIndex==row)
         {
             g.setColor(0x00ed826e/*15637614*/);
-            g.drawRect((int)0x00000008/*8*/,(int)(y+0x0000000f/*15*/),
-                (int)(ScreenWidth-(int)0x00000002/*2*/*x+0x00000004/*4*/),(int)
+            g.drawRect(0x00000008/*8*/,y+0x0000000f/*15*/,
+                screenWidth-0x00000002/*2*/*x+0x00000004/*4*/,
                 0x00000013/*19*/);
         }
         y+=0x00000024/*36*/;
@@ -230,67 +230,67 @@ public final class LoginPainter
 
         g.setColor(0x00f6b336/*16105782*/);
 
-        g.fillRect((int)0x00000000/*0*/,(int)(height-0x0000000f/*15*/),
-            (int)width,(int)0x0000000f/*15*/);
+        g.fillRect(0x00000000/*0*/,height-0x0000000f/*15*/,
+            width,0x0000000f/*15*/);
 
-        g.drawRect((int)0x00000000/*0*/,(int)0x00000000/*0*/,
-            (int)(width-0x00000001/*1*/),(int)height);
-        g.drawRect((int)0x00000001/*1*/,(int)0x00000001/*1*/,
-            (int)(width-0x00000003/*3*/),(int)(height-0x00000001/*1*/));
+        g.drawRect(0x00000000/*0*/,0x00000000/*0*/,
+            width-0x00000001/*1*/,height);
+        g.drawRect(0x00000001/*1*/,0x00000001/*1*/,
+            width-0x00000003/*3*/,height-0x00000001/*1*/);
       
         g.setColor(0x00ffffff/*16777215*/);
 
-        g.drawString(lsoft,(int)0x00000005/*5*/,(int)(height-0x0000000f/*15*/),
-            (int)0x00000014/*20*/);
-        g.drawString(rsoft,(int)(width-0x00000005/*5*/),(int)
-            (height-0x0000000f/*15*/),(int)0x00000018/*24*/);
+        g.drawString(lsoft,0x00000005/*5*/,height-0x0000000f/*15*/,
+            Graphics.TOP|Graphics.LEFT);
+        g.drawString(rsoft,width-0x00000005/*5*/,
+            height-0x0000000f/*15*/,Graphics.TOP|Graphics.RIGHT);
     }
 
     public static int drawItem(final Graphics g,
-        final String word,final int x,int y,
-        final int ScreenWidth,final int i)
+        final String label,final int x,int y,
+        final int screenWidth,final int row)
     {
         g.setFont(LoginPainter.lfont);
-        if (LoginPainter.selectedIndex==i)
+        if (LoginPainter.selectedIndex==row)
         {
             g.setColor(0x00f6b336/*16105782*/);
-            g.fillRect((int)(x+0x00000001/*1*/),(int)y,
-                (int)((int)ScreenWidth/(int)0x00000003/*3*/
+            g.fillRect(x+0x00000001/*1*/,y,
+                (screenWidth/0x00000003/*3*/
                     +0x00000019/*25*/),
-                (int)(LoginPainter.lfont.getHeight()+
+                (LoginPainter.lfont.getHeight()+
                     0x00000005/*5*/));
                
         }
         else
         {
             g.setColor(0x007fe881/*8372865*/);
-            g.fillRect((int)x,(int)y,
-                (int)((int)ScreenWidth/(int)0x00000003/*3*/
+            g.fillRect(x,y,
+                (screenWidth/0x00000003/*3*/
                     +0x00000018/*24*/),
-                (int)(LoginPainter.lfont.getHeight()+
+                (LoginPainter.lfont.getHeight()+
                     0x00000005/*5*/));
         }
         g.setColor(0x00000000/*0*/);
-        g.drawString(word,(int)(x+0x00000005/*5*/),(int)(y+0x00000002/*2*/),
-            (int)0x00000014/*20*/);
+        g.drawString(label,x+0x00000005/*5*/,y+0x00000002/*2*/,
+            Graphics.TOP|Graphics.LEFT);
         return y-LoginPainter.lfont.getHeight()-0x00000006/*6*/;
     }
 
     public static void drawList(final Graphics g,
-        final String[] word,final int x,int y,
-        final int Width,final int count,
-        final int[] index)
+        final String[] items,final int x,int y,
+        final int width,final int count,
+        final int[] rows)
     {
         int drawnIndex=0x00000000/*0*/;
         while (drawnIndex<count)
         {
             g.setFont(LoginPainter.lfont);
-            if (LoginPainter.selectedIndex==index[count-drawnIndex-0x00000001/*1*/])
+            if (LoginPainter.selectedIndex==rows[count-drawnIndex-0x00000001/*1*/])
             {
                 g.setColor(0x00f6b336/*16105782*/);
-                g.fillRect((int)x,(int)y,
-                    (int)(Width-(int)0x00000002/*2*/*x),
-                    (int)(LoginPainter.lfont.getHeight()+
+                g.fillRect(x,y,
+                    width-0x00000002/*2*/*x,
+                    (LoginPainter.lfont.getHeight()+
                         0x00000002/*2*/));
 
                 // scrolls the list so the selected row stays on screen
@@ -312,15 +312,15 @@ public final class LoginPainter
             else
             {
                 g.setColor(0x007fe881/*8372865*/);
-                g.fillRect((int)x,(int)y,
-                    (int)(Width-(int)0x00000002/*2*/*x),
-                    (int)(LoginPainter.lfont.getHeight()+
+                g.fillRect(x,y,
+                    width-0x00000002/*2*/*x,
+                    (LoginPainter.lfont.getHeight()+
                         0x00000002/*2*/));
             }
             g.setColor(0x00000000/*0*/);
-            g.drawString(word[drawnIndex],(int)(x+0x00000005/*5*/),
-                (int)(y+0x00000002/*2*/),
-                (int)0x00000014/*20*/);
+            g.drawString(items[drawnIndex],x+0x00000005/*5*/,
+                y+0x00000002/*2*/,
+                Graphics.TOP|Graphics.LEFT);
             y+=LoginPainter.lfont.getHeight()+
                 0x00000003/*3*/;
 
@@ -339,13 +339,13 @@ public final class LoginPainter
         LoginPainter.participantCount=0x00000000/*0*/;
         LoginPainter.fontStyles=new int[]
         {
-            0x00000000/*0*/,0x00000001/*1*/,0x00000002/*2*/};
+            Font.STYLE_PLAIN,Font.STYLE_BOLD,Font.STYLE_ITALIC};
         LoginPainter.fontSizes=new int[]
         {
-            0x00000008/*8*/,0x00000000/*0*/,0x00000010/*16*/};
+            Font.SIZE_SMALL,Font.SIZE_MEDIUM,Font.SIZE_LARGE};
         LoginPainter.fontFaces=new int[]
         {
-            0x00000000/*0*/,0x00000020/*32*/,0x00000040/*64*/};
+            Font.FACE_SYSTEM,Font.FACE_MONOSPACE,Font.FACE_PROPORTIONAL};
     }
 
     public static void staticSuperCleaningRoutine()
