@@ -136,8 +136,6 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
     if (command == this.idOkCommand) {
       recordStore.openStore();
-      for (int i = recordStore.getRecordCount(); i < 3; ++i)
-        recordStore.addRecord("");
       recordStore.setRecord(this.idBox.getString(), 1);
 
       recordStore.closeStore();
@@ -158,8 +156,6 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
     if (command == this.passwordOkCommand) {
       recordStore.openStore();
-      for (int i = recordStore.getRecordCount(); i < 3; ++i)
-        recordStore.addRecord("");
       recordStore.setRecord(this.passwordBox.getString(), 2);
 
       recordStore.closeStore();
@@ -172,8 +168,6 @@ public final class bs extends Canvas implements CommandListener, PublicKeys {
 
     if (command == this.roomOkCommand) {
       recordStore.openStore();
-      for (int i = recordStore.getRecordCount(); i < 3; ++i)
-        recordStore.addRecord("");
       recordStore.setRecord(this.roomBox.getString(), 3);
 
       recordStore.closeStore();

@@ -48,6 +48,9 @@ public final class bu {
     }
     public final void setRecord(String value, int recordId) {
         byte[] data = value.getBytes();       
+        // the records before it stand empty, so each field keeps its own record
+        for (int i = getRecordCount(); i < recordId; ++i)
+          addRecord("");
         try {
           recordStore.setRecord(recordId,data, 0, data.length);          
         }
