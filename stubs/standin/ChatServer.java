@@ -188,7 +188,7 @@ public final class ChatServer extends Thread
     /** a room line to every member of the room but one */
     private static void tell(String room, String sender, String message, ChatServer except)
     {
-        String packet = MessageCodec.packet(MessageCodec.ROOM, RS + room + US + RS + sender + US + message);
+        String packet = MessageCodec.encodeRoom(room, sender, message);
         for (ChatServer member : members(room))
         {
             if (member != except)
