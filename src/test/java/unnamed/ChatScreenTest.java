@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static unnamed.Phone.*;
 
+import javax.microedition.lcdui.Font;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -31,7 +33,7 @@ public class ChatScreenTest
     /** whether the i-th of the five line rows, from the top, holds text */
     static boolean rowDrawn(int i)
     {
-        int lineHeight = javax.microedition.lcdui.Font.getFont(0, 0, 8).getHeight() + 3;
+        int lineHeight = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL).getHeight() + 3;
         return drawn(0x000000, 10, 30 + i * lineHeight + 2, 100, lineHeight - 4);
     }
 
